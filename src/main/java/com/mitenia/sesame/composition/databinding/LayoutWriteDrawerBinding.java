@@ -1,0 +1,11 @@
+package com.mitenia.sesame.composition.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutWriteDrawerBinding extends ViewDataBinding {
+    protected LayoutWriteDrawerBinding(View root) {
+        super(root);
+    }
+}
