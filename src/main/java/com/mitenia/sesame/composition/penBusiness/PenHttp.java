@@ -1,0 +1,83 @@
+package com.mitenia.sesame.composition.penBusiness;
+
+import com.afpensdk.structure.AFDot;
+import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.penBusiness.data.Page;
+import com.sup.itg.netlib.ItgNetSend;
+import com.sup.itg.netlib.okhttpLib.interfaces.ItgCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * The pen's server calls: checking a pen, recognising handwriting, looking up words and the items
+ * printed on a note book's page.
+ */
+public class PenHttp {
+    private static final String PEN_URL = "http://app.penbook.example/v2/";
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    /** Whether the server knows the pen as one of the app's: {"eid":0} if so. */
+    public static void verifyPen(String mac, ItgCallback callback) {
+        ItgNetSend.itg().builder(1).url(PEN_URL + "pen")
+                .addParam("uid", String.valueOf(Pref.getUid()))
+                .addParam("skey", Pref.getSkey())
+                .addParam("mac", mac)
+                .send(callback);
+    }
+
+    /** Sends the pages' strokes to be read as text; false when there is nothing written. */
+    public static boolean handWritingRecognize(List<Page> pages, Callback callback) throws JSONException {
+        JSONArray content = new JSONArray();
+        for (Page page : pages) {
+            List<AFDot> dots = page.getDots();
+            if (dots.isEmpty()) {
+                continue;
+            }
+            JSONArray dotArray = new JSONArray();
+            for (AFDot dot : dots) {
+                dotArray.put(new JSONObject().put("type", dot.type).put("X", dot.X).put("Y", dot.Y));
+            }
+            content.put(new JSONObject().put("page", page.page).put("dots", dotArray));
+        }
+        if (content.length() == 0) {
+            return false;
+        }
+        CLIENT.newCall(new Request.Builder().url(session("hwr").build())
+                .post(RequestBody.create(MediaType.get("application/json"), content.toString())).build()).enqueue(callback);
+        return true;
+    }
+
+    /** {"exist":bool, "entitytype":String} for a word of the course ("chinese" or "english"). */
+    public static void searchWords(String word, String course, ItgCallback callback) {
+        ItgNetSend.itg().builder(1).url(PEN_URL + "words")
+                .addParam("uid", String.valueOf(Pref.getUid()))
+                .addParam("skey", Pref.getSkey())
+                .addParam("word", word)
+                .addParam("course", course)
+                .send(callback);
+    }
+
+    /** {"pbid":int, "content":"[{index, word}...]"}: what the note book (type) holds on the page. */
+    public static void queryNoteItem(String type, int page, Callback callback) {
+        HttpUrl url = session("noteitem").addQueryParameter("type", type)
+                .addQueryParameter("page", String.valueOf(page)).build();
+        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(callback);
+    }
+
+    private static HttpUrl.Builder session(String path) {
+        return HttpUrl.get(PEN_URL + path).newBuilder()
+                .addQueryParameter("uid", String.valueOf(Pref.getUid()))
+                .addQueryParameter("skey", Pref.getSkey());
+    }
+}
