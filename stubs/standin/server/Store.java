@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -38,8 +39,25 @@ class Store {
     private final Map<Integer, String> sessions = new HashMap<>();
     private int lastId = 1000;
 
+    private final String seedPath;
+
     Store(String seedPath) throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.seedPath = seedPath;
+        db = new JsonObject();
+        reload();
+    }
+
+    /** Back to the seed: its data, no sessions. */
+    void reload() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : new ArrayList<>(db.keySet())) {
+            db.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            db.add(e.getKey(), e.getValue());
+        }
+        sessions.clear();
+        lastId = 1000;
     }
 
     int nextId() {

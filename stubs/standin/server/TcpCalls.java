@@ -30,6 +30,9 @@ class TcpCalls {
         if (main == 1 && (sub == 1 || sub == 3)) {
             return login(conn, sub, req);
         }
+        if (main == 1 && (sub == 4 || sub == 5)) {
+            return account(sub, req);
+        }
         int uid = num(req, "uid");
         JsonObject me = store.check(uid, str(req, "skey"));
         server.bind(uid, conn, false);
@@ -93,6 +96,24 @@ class TcpCalls {
                 return store.table("banners").deepCopy();
             case 24:
                 return allTasks(uid);
+            case 25:
+                return store.table("modes").deepCopy();
+            case 26:
+                return newTask(uid, str(req, "sendvalue"), str(req, "title"));
+            case 27:
+                return commitComposition(uid, num(req, "taskid"), req.getAsJsonArray("parts"));
+            case 28:
+                return compositionComment(task(uid, num(req, "taskid")));
+            case 29:
+                JsonArray docs = new JsonArray();
+                for (JsonElement e : store.table("docs")) {
+                    docs.add(summary(e.getAsJsonObject()));
+                }
+                JsonObject topic = new JsonObject();
+                topic.add("doclist", docs);
+                return wrap(topic);
+            case 30:
+                return collected(uid);
             default:
                 throw new Fail("不支持的请求");
         }
@@ -135,6 +156,28 @@ class TcpCalls {
         reply.addProperty("newUser", logins == 0);
         reply.addProperty("eid", 0);
         server.bind(uid, conn, true);
+        return reply;
+    }
+
+    /** 1/4 register {user, pwd}: a new account -> {uid}; 1/5 reset {user, pwd}: a new password -> {}. pwd is the MD5. */
+    private JsonObject account(int sub, JsonObject req) {
+        String user = str(req, "user").trim();
+        String pwd = str(req, "pwd").toLowerCase();
+        if (user.isEmpty() || pwd.isEmpty() || user.startsWith("guest_")) {
+            throw new Fail("请输入手机号和密码");
+        }
+        JsonObject a = store.find("accounts", "loginname", user);
+        JsonObject reply = new JsonObject();
+        if (sub == 4) {
+            if (a != null) {
+                throw new Fail("该手机号已注册");
+            }
+            a = newAccount(user, "用户" + user.substring(Math.max(0, user.length() - 4)));
+            reply.addProperty("uid", num(a, "uid"));
+        } else if (a == null) {
+            throw new Fail("不存在的用户");
+        }
+        a.addProperty("pwd", pwd);
         return reply;
     }
 
@@ -189,7 +232,7 @@ class TcpCalls {
     /** The composition of the user (or of a pupil whose class the user teaches). */
     private JsonObject task(int uid, int tid) {
         JsonObject t = store.need("tasks", "tid", tid, "作文不存在");
-        if (num(t, "uid") != uid && !HttpCalls.teaches(store, uid, num(t, "uid"))) {
+        if (num(t, "uid") != uid && !HttpCalls.teaches(store, uid, num(t, "uid")) && !HttpCalls.inMatch(store, tid)) {
             throw new Fail("作文不存在");
         }
         return t;
@@ -414,6 +457,21 @@ class TcpCalls {
         return result;
     }
 
+    /** The sample compositions the user collected, as list rows. */
+    private JsonArray collected(int uid) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.table("docs")) {
+            JsonObject d = e.getAsJsonObject();
+            if (Store.has(list(d, "collectors"), uid)) {
+                JsonObject o = pick(d, "docid", "title", "cate", "subcate", "level");
+                o.addProperty("infolen", String.valueOf(text(d).replaceAll("\\s", "").length()));
+                o.addProperty("docstar", str(d, "star"));
+                result.add(o);
+            }
+        }
+        return result;
+    }
+
     private JsonArray allTasks(int uid) {
         JsonArray result = new JsonArray();
         for (JsonElement e : store.table("tasks")) {
@@ -432,5 +490,78 @@ class TcpCalls {
             }
         }
         return result;
+    }
+
+    /** A new composition of the user: sendvalue "cateID|cateName_subcateID|subcateName_levelID|levelName". */
+    private JsonObject newTask(int uid, String sendvalue, String title) {
+        String[] s = sendvalue.split("_");
+        if (s.length < 3) {
+            throw new Fail("参数错误");
+        }
+        JsonObject t = new JsonObject();
+        int tid = store.nextId();
+        t.addProperty("tid", tid);
+        t.addProperty("uid", uid);
+        t.addProperty("title", title);
+        t.add("parts", new JsonArray());
+        t.addProperty("star", 0);
+        t.add("imglist", new JsonArray());
+        t.addProperty("status", "writing");
+        String[] names = {"cate", "subcate", "cid"};
+        for (int i = 0; i < 3; i++) {
+            String[] idName = s[i].split("\\|", 2);
+            t.addProperty(i == 2 ? "cid" : names[i] + "ID", idName[0]);
+            t.addProperty(i == 2 ? "levelName" : names[i] + "Name", idName.length > 1 ? idName[1] : "");
+        }
+        t.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        store.table("tasks").add(t);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("taskid", tid);
+        return reply;
+    }
+
+    private JsonObject commitComposition(int uid, int tid, JsonArray texts) {
+        JsonObject t = task(uid, tid);
+        if (num(t, "uid") != uid) {
+            throw new Fail("作文不存在");
+        }
+        JsonArray parts = new JsonArray();
+        for (JsonElement e : texts) {
+            JsonObject p = new JsonObject();
+            p.addProperty("content", e.getAsString());
+            parts.add(p);
+        }
+        t.add("parts", parts);
+        t.addProperty("status", "end");
+        int words = 0;
+        for (JsonElement e : texts) {
+            words += e.getAsString().replaceAll("\\s", "").length();
+        }
+        t.addProperty("star", Math.min(50, 10 + words / 10 * 5));
+        return compositionComment(t);
+    }
+
+    /** The score, the whole comment and one comment per part of a composition. */
+    private JsonObject compositionComment(JsonObject t) {
+        JsonArray parts = list(t, "parts");
+        if (parts.size() == 0) {
+            throw new Fail("这篇作文还没有点评");
+        }
+        StringBuilder text = new StringBuilder();
+        JsonArray comments = new JsonArray();
+        for (int i = 0; i < parts.size(); i++) {
+            String p = str(parts.get(i).getAsJsonObject(), "content");
+            text.append(p).append('\n');
+            int n = p.replaceAll("\\s", "").length();
+            JsonObject c = new JsonObject();
+            c.addProperty("content", "第" + (i + 1) + "部分共" + n + "字，" + (n < 20 ? "可以写得更具体些。" : "写得很充实。"));
+            comments.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("taskid", num(t, "tid"));
+        o.addProperty("star", num(t, "star"));
+        o.addProperty("comment", Store.comment(text.toString()));
+        o.add("parts", comments);
+        return o;
     }
 }

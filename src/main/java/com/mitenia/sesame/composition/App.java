@@ -167,6 +167,9 @@ public class App extends Application implements PenClientCtrl.OnReceiverDotListe
 
         EventBus.getDefault().register(this);
         PenClientCtrl.getInstance(this).setOnGlobalReceiverDotListener(this);
+        if (Pref.isFirstOpen()) {
+            postFirstOpen();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -175,6 +175,9 @@ public class MainActivity extends WeakReferenceHandlerActivity implements View.O
 
     // index 为 rgTabbar 中子控件的序号
     private void changeFrament(int index) {
+        if (index == 2) {
+            return; // 中间按钮只打开智能笔（onClick），当前页保持显示
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentTabFragment != null) {

@@ -30,15 +30,27 @@ public final class TestServer {
     private static StandInServer server;
 
     public static StandInServer start() {
-        if (server == null) {
-            try {
+        try {
+            if (server == null) {
                 server = StandInServer.start(0, "stubs/standin/server/seed.json");
-            } catch (IOException e) {
-                throw new AssertionError(e);
+                System.setProperty("composition.server", "127.0.0.1:" + server.port());
             }
-            System.setProperty("composition.server", "127.0.0.1:" + server.port());
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
         return server;
+    }
+
+    /** Starts the server if needed and puts its data back to the seed, so each test starts alike. */
+    public static void fresh() {
+        try {
+            if (server != null) {
+                StandInServer.reset();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        start();
     }
 
     /** Logs in over the app's TCP client as the app does, and keeps the session in Pref as App does. */

@@ -8,11 +8,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.penBusiness.view.SignatureView;
 
 public abstract class ActivityHanziEvaluateBinding extends ViewDataBinding {
     public final TextView ivBack;
     public final TextView word;
     public final TextView overallScore;
+    public final SignatureView signatureView;
     public final LinearLayout tab0;
     public final TextView overall;
     public final View overallLine;
@@ -33,6 +35,7 @@ public abstract class ActivityHanziEvaluateBinding extends ViewDataBinding {
         ivBack = root.findViewById(R.id.ivBack);
         word = root.findViewById(R.id.word);
         overallScore = root.findViewById(R.id.overallScore);
+        signatureView = root.findViewById(R.id.signatureView);
         tab0 = root.findViewById(R.id.tab0);
         overall = root.findViewById(R.id.overall);
         overallLine = root.findViewById(R.id.overallLine);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import cn.jzvd.JzvdStd;
 
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.common.view.AutoPlayNextVideo;
 
 public abstract class ActivitySingleTvBinding extends ViewDataBinding {
     public final TextView back;
     public final TextView title;
-    public final JzvdStd videoView;
+    public final AutoPlayNextVideo videoView;
 
     protected ActivitySingleTvBinding(View root) {
         super(root);

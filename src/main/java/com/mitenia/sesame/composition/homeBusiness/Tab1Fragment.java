@@ -180,7 +180,9 @@ public class Tab1Fragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+                TcpUtil.getEverySelect(mSuperHandler);
+                requestMatchActivity();
+                refreshLayout.finishRefresh();
             }
         });
         mJoinMatch.setOnClickListener(v -> {
@@ -250,7 +252,7 @@ public class Tab1Fragment extends BaseFragment {
         if (mHelper.bannerList == null){
             TcpUtil.getBannerInfo(mSuperHandler);
         }
-        
+        requestMatchActivity();
     }
     
     private void getBottomData() {
@@ -327,9 +329,7 @@ public class Tab1Fragment extends BaseFragment {
                         // Only the last item hides its divider line.
                         int lastIndex = list.size()-1;
                         int currentIndex = index;
-                        if (lastIndex == currentIndex){
-                            vLine.setVisibility(View.GONE);
-                        }
+                        vLine.setVisibility(lastIndex == currentIndex ? View.GONE : View.VISIBLE);
                         index++;
                     }
                 }else {
@@ -470,6 +470,7 @@ public class Tab1Fragment extends BaseFragment {
                 // Only vote failures are reported to the user. Success and empty results are
                 // silent.
                 CToast.showCustomToast(getContext(),msg);
+                requestMatchActivity();
             }
             
             @Override

@@ -1,6 +1,10 @@
 package com.mitenia.sesame.composition.penBusiness;
 
+import android.os.Handler;
+
 import com.afpensdk.structure.AFDot;
+import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
+import com.mitenia.sesame.composition.common.util.DispatchUtil;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.penBusiness.data.Page;
 import com.sup.itg.netlib.ItgNetSend;
@@ -73,6 +77,29 @@ public class PenHttp {
         HttpUrl url = session("noteitem").addQueryParameter("type", type)
                 .addQueryParameter("page", String.valueOf(page)).build();
         CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(callback);
+    }
+
+    /**
+     * The pen books kept at url (.../v2/penbook or .../zuowen2/penbook): key "pbid" asks for one book
+     * (its reply as it is), key "type" for the list of that type (a JSON array). The reply goes to
+     * handler as ok's obj; a failure as fail's obj (its message, or null when there is no book).
+     */
+    public static void queryBooks(String url, String key, String value, Handler handler, int ok, int fail) {
+        ItgNetSend.itg().builder(1).url(url)
+                .addParam("uid", String.valueOf(Pref.getUid()))
+                .addParam("skey", Pref.getSkey())
+                .addParam(key, value)
+                .send(new WrapItgCallback() {
+                    @Override
+                    public void onWrapResponse(String json) {
+                        DispatchUtil.sendMessage(ok, json, handler);
+                    }
+
+                    @Override
+                    public void onWrapFailure(String msg, int code) {
+                        DispatchUtil.sendMessage(fail, code == CODE_EMPTY ? null : msg, handler);
+                    }
+                });
     }
 
     private static HttpUrl.Builder session(String path) {

@@ -72,6 +72,7 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
                 break;
             case MSG_GET_QUESTION_OK:
                 mCurData = (QuestionXieduanDetailData) (msg.obj);
+                mList.subList(mCurIndex + 1, mList.size()).clear();
                 mList.add(mCurData);
                 mCurIndex++;
                 assignData(mCurData);
@@ -234,8 +235,9 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
 
         mDataBindingView.name.setText(data.ecname);
         mDataBindingView.etContent.setText(data.handlerContent);
+        mDataBindingView.rating.setRating(data.star / 10f);
         if (data.compositionParagraphResultData != null) {
-            mAdapter.addData(data.compositionParagraphResultData.paragraphCommentLight);
+            mAdapter.setNewData(data.compositionParagraphResultData.paragraphCommentLight);
         }
     }
 

@@ -42,11 +42,11 @@ public class StudentQuestionFragmentAdapter extends BaseQuickAdapter<QuestionOut
     }
 
     /**
-     * Returns "" when parts is null or part is past its end, e.g. with 3 parts, part 3 gives "".
+     * part counts from 1; returns "" when parts is null or part is out of range.
      */
     public String getPart(int part) {
-        if (mParts != null && mParts.length > part) {
-            return mParts[part];
+        if (mParts != null && part > 0 && mParts.length >= part) {
+            return mParts[part - 1];
         } else {
             return "";
         }

@@ -1,9 +1,13 @@
 package com.mitenia.sesame.composition.classBusiness.data;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One student's state in an exercise.
  */
 public class StudentData {
+    public int uid;
     public String student;
     //用时,秒
     public int uts;
@@ -12,6 +16,8 @@ public class StudentData {
     //status of the exercise; 2 once the teacher has finished it
     public int status;
     public float rating;
+    //the questions (parts) handed in
+    public List<String> tmids = new ArrayList<>();
 
     public int getUts() {
         return uts;

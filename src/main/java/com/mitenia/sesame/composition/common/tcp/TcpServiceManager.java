@@ -97,6 +97,9 @@ public class TcpServiceManager {
     }
 
     private void connect() throws IOException {
+        if (socket != null) {
+            socket.close();
+        }
         Socket s = new Socket();
         s.connect(new InetSocketAddress(ServerSetting.tcpHost(), ServerSetting.tcpPort()), 5000);
         socket = s;
@@ -112,13 +115,14 @@ public class TcpServiceManager {
                 mainHandler.post(() -> dispatch(frame));
             }
         } catch (IOException e) {
+            // A connection that a newer one replaced has not dropped.
             sender.execute(() -> {
                 if (socket == s) {
                     socket = null;
                     out = null;
+                    mainHandler.post(this::dropped);
                 }
             });
-            mainHandler.post(this::dropped);
         }
     }
 

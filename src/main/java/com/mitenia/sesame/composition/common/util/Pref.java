@@ -77,6 +77,10 @@ public class Pref {
         put("first_login", firstLogin);
     }
 
+    public static boolean isFirstOpen() {
+        return sp.getBoolean("first_open", true);
+    }
+
     public static void setFirstOpen(boolean firstOpen) {
         put("first_open", firstOpen);
     }

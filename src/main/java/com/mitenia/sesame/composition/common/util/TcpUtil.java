@@ -234,6 +234,26 @@ public class TcpUtil {
                 parse(json, new TypeToken<List<CommonCompositionData>>() {}.getType()), handler));
     }
 
+    /** The sample compositions of the material tab. */
+    public static void getTopicHome(Handler handler) {
+        ask(29, session(), handler, -10000, json -> DispatchUtil.sendMessage(10037, parse(json, TopicData.class), handler));
+    }
+
+    /** The sample compositions the user collected. */
+    public static void getCollectList(Handler handler) {
+        ask(30, session(), handler, 10049, json -> DispatchUtil.sendMessage(10048,
+                parse(json, new TypeToken<List<MaterialDetailWrapeData>>() {}.getType()), handler));
+    }
+
+    /** A call of the writing screens (2/25 modes, 2/26 new task, 2/27 submit, 2/28 comment): the reply's JSON text. */
+    public static void request(int subType, JsonObject content, Handler handler, int what) {
+        JsonObject withSession = session();
+        for (String key : content.keySet()) {
+            withSession.add(key, content.get(key));
+        }
+        ask(subType, withSession, handler, -10000, json -> DispatchUtil.sendMessage(what, json, handler));
+    }
+
     private static JsonObject session() {
         JsonObject content = new JsonObject();
         content.addProperty("uid", Pref.getUid());

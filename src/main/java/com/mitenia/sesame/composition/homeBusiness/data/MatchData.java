@@ -10,5 +10,7 @@ public class MatchData {
         //票数; a decimal integer, since the app adds one to it locally
         public String vote;
         public int tid;
+        public String title;
+        public String name;
     }
 }

@@ -248,6 +248,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
             case 10045: //收藏案例
                 if (mIvShouCang.getTag() != null) {
+                    mRootData.setCollect(mRootData.getCollect() == 0 ? 1 : 0);
                     if ((int) mIvShouCang.getTag() == R.mipmap.shoucang_selected_icon) {
                         mIvShouCang.setImageResource(R.mipmap.shoucang_icon);
 
@@ -261,6 +262,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
             case 10047:
                 if (mIvZan.getTag() != null) {
+                    mRootData.setZan(mRootData.getZan() == 0 ? 1 : 0);
                     if ((int) mIvZan.getTag() == R.mipmap.zan_selected_icon) {
                         mIvZan.setImageResource(R.mipmap.zan_icon);
                         zan(false);

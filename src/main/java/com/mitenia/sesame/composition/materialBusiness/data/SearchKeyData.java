@@ -34,12 +34,8 @@ public class SearchKeyData {
             return doclist;
         }
 
-        public static class DoclistBean {
-            private String docid;
-
-            public String getDocid() {
-                return docid;
-            }
+        // The same row as a topic's composition (docid, title, subcate, level, infolen, star).
+        public static class DoclistBean extends TopicData.TopNcourseList.DoclistBean {
         }
     }
 }

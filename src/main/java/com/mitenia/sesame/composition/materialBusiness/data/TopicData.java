@@ -20,6 +20,7 @@ public class TopicData {
         }
 
         public static class DoclistBean {
+            private String docid;
             private String title;
             private String subcate;
             private String level;
@@ -27,6 +28,10 @@ public class TopicData {
             private String infolen;
             //星级,十分之一星,十进制整数
             private String star;
+
+            public String getDocid() {
+                return docid;
+            }
 
             public String getTitle() {
                 return title;

@@ -137,6 +137,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This requests the page stored in mPage by the last response.
+                if (mType != 0) { refreshLayout.finishLoadMore(); return; } // sentences come in one page
                 TcpUtil.searchComposition(mStart, mPage, mSearchKey, mSuperHandler);
             }
         });
@@ -201,9 +202,10 @@ public class SearchFragment extends BaseFragment {
                 mRefreshLayout.finishLoadMore();
                 // If nothing has loaded yet, this shows the no-data view and stops load-more. If
                 // results are already listed, they stay and only a toast appears.
-                if (mSearchAdapter.getData().size() == 0) {
+                BaseQuickAdapter adapter = mType == 0 ? mSearchAdapter : mSearchSentenceAdapter;
+                if (adapter.getData().size() == 0) {
                     mRefreshLayout.setEnableLoadMore(false);
-                    mSearchAdapter.setEmptyView(mRecyclerNoDataView);
+                    adapter.setEmptyView(mRecyclerNoDataView);
                 } else {
                     CToast.showCustomToast(getActivity(), "没有查到该关键词");
                 }

@@ -81,6 +81,8 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
     private OptionsPickerView mSelectView;
     ArrayList<Picker> mPickerDatas = new ArrayList<>();
     private YqCommonDialog mNameDialog;
+    private DialogView mNameView;
+    private String mName;
     private List<String> mRoles;
     private NetAccountInfo.Org mOrg;
 
@@ -468,8 +470,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
 
 
     /**
-     * The dialog is created once and reused. mTitleView is shared with the nickname dialog and
-     * refers to whichever of the two was created last.
+     * The dialog is created once and reused.
      */
     private void showInputOrgDialog() {
         if (mDialog == null) {
@@ -523,18 +524,18 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
         if (mNameDialog == null) {
             Object[] objs = DialogUtil.getDialog(this);
             mNameDialog = (YqCommonDialog) objs[0];
-            mTitleView = (DialogView) objs[1];
-            mTitleView.setDialogType(5);
-            mTitleView.setOnDialogClickListener(new OnDialogClickListenerAdapter() {
+            mNameView = (DialogView) objs[1];
+            mNameView.setDialogType(5);
+            mNameView.setOnDialogClickListener(new OnDialogClickListenerAdapter() {
 
                 @Override
                 public void confirm() {
-                    if (!TextUtils.isEmpty(mTitleView.getEditContent())) {
+                    if (!TextUtils.isEmpty(mNameView.getEditContent())) {
                         mNameDialog.dismiss();
                         // An unchanged nickname is not sent, so no loading state is shown that a
                         // 10051 reply would have to clear.
-                        if (!mTitleView.getEditContent().equals(name)) {
-                            TcpUtil.setAccountInfo(mTitleView.getEditContent(), "", "", mSuperHandler);
+                        if (!mNameView.getEditContent().equals(mName)) {
+                            TcpUtil.setAccountInfo(mNameView.getEditContent(), "", "", mSuperHandler);
                             showLoading();
                         }
                     }
@@ -543,9 +544,10 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
             });
         }
         // Content and hint are set again on every show because the dialog instance is reused.
-        mTitleView.setEditContent(name);
-        mTitleView.setEditHint("请输入您的昵称");
-        mTitleView.setConfirmContent("提交");
+        mName = name;
+        mNameView.setEditContent(name);
+        mNameView.setEditHint("请输入您的昵称");
+        mNameView.setConfirmContent("提交");
         mNameDialog.show();
     }
 

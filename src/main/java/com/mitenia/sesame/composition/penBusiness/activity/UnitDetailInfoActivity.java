@@ -95,7 +95,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
         if (!TextUtils.isEmpty(book_kind)) {
             mBookKind = book_kind;
         }
-        int uid = bundle.getInt("uid");
+        Object uid = bundle.get("uid");
         String title = bundle.getString("title");
         mCourse = bundle.getString("course_type");
         mSourse = bundle.getString("titleprefix") + " " + title;

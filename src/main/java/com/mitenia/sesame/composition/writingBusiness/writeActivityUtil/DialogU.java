@@ -107,10 +107,12 @@ public class DialogU {
                     // partList index 2. Picking the current part only closes the pop-up.
                     if (position - 1 != currentPartPosition) {
                         updateSelectPopData(currentPartPosition, position - 1);
-                        activity.currentPartPositionMinus();
-                        WriteActivity.setPart(currentPartPosition+1,partList.get(currentPartPosition).getPartName(),binding);//设置部分名字应该是currentPartPosition.
+                        for (int i = position - 1; i < currentPartPosition; i++) {
+                            activity.currentPartPositionMinus();
+                        }
+                        WriteActivity.setPart(position,partList.get(position - 1).getPartName(),binding);//设置部分名字应该是选中的部分.
                         activity.showModifyTip();//显示正在修改的 actionTip
-                        WriteActivity.updateWriteContent(binding,currentPartPosition,taskid,sendValue);
+                        WriteActivity.updateWriteContent(binding,position - 1,taskid,sendValue);
                     }
                     popupWindow.dismiss();
                 }

@@ -1,0 +1,83 @@
+package com.mitenia.sesame.composition.penBusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.TestServer;
+import com.mitenia.sesame.composition.common.util.FileUtil;
+import com.mitenia.sesame.composition.penBusiness.activity.CompositionBookActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.PenCompositionWriteActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
+import com.mitenia.sesame.composition.penBusiness.adapter.PenWriteAdapter;
+import com.mitenia.sesame.composition.writingBusiness.activity.AnalysisPhotoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+/** G3: a composition written with the pen over two pages, a stroke deleted, saved, reopened, recognised. */
+@RunWith(RobolectricTestRunner.class)
+public class PenCompositionTest extends PenTests {
+    @Before
+    public void connectPen() {
+        connect();
+    }
+
+    private static PenWriteAdapter pages(PenCompositionWriteActivity write) {
+        return (PenWriteAdapter) ((RecyclerView) write.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    @Test
+    public void twoPagesAreSavedReopenedAndRecognised() {
+        PenMainActivity hub = Robolectric.buildActivity(PenMainActivity.class).setup().get();
+        hub.findViewById(R.id.compositionBook).performClick();
+        CompositionBookActivity books = next(hub, CompositionBookActivity.class);
+        books.findViewById(R.id.create).performClick();
+        PenCompositionWriteActivity write = next(books, PenCompositionWriteActivity.class);
+
+        stroke(1, 500, 500);
+        stroke(1, 900, 900);
+        stroke(2, 500, 500);
+        stroke(2, 500, 1500);
+        assertEquals(2, pages(write).getItemCount());
+        assertEquals("页码2", ((TextView) write.findViewById(R.id.bookPage)).getText().toString());
+        write.findViewById(R.id.delete).performClick();
+        assertEquals(1, pages(write).getItem(1).pathBuilder.getCachePath().size());
+
+        write.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.idleUntil(write::isFinishing);
+
+        books = Robolectric.buildActivity(CompositionBookActivity.class).setup().get();
+        RecyclerView list = books.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        idle();
+        assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString().endsWith("（2页）"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PenCompositionWriteActivity reopened = next(books, PenCompositionWriteActivity.class);
+        TestServer.idleUntil(() -> pages(reopened).getItemCount() == 2);
+        assertEquals(2, pages(reopened).getItem(0).pathBuilder.getCachePath().size());
+        assertEquals(1, pages(reopened).getItem(1).pathBuilder.getCachePath().size());
+
+        reopened.findViewById(R.id.complete).performClick();
+        TestServer.idleUntil(() -> shadowOf(reopened).peekNextStartedActivity() != null);
+        Intent analysis = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(AnalysisPhotoActivity.class.getName(), analysis.getComponent().getClassName());
+        String file = analysis.getBundleExtra("intent_extra_bundle").getString("intent_filename");
+        assertTrue(FileUtil.readString(new File(reopened.getFilesDir(), file).getPath()).contains("\"text\":\"字字字\""));
+    }
+}

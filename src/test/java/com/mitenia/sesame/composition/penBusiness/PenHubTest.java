@@ -1,0 +1,92 @@
+package com.mitenia.sesame.composition.penBusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afpensdk.pen.DPenCtrl;
+import com.mitenia.sesame.composition.MainActivity;
+import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.TestServer;
+import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.penBusiness.activity.BlueToothActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
+import com.mitenia.sesame.composition.penBusiness.adapter.PenConnectedBluetoothAdapter;
+import com.mitenia.sesame.composition.penBusiness.data.PenDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** G1: from the main screen's centre button to the pen: find, check, connect, battery, clear, disconnect. */
+@RunWith(RobolectricTestRunner.class)
+public class PenHubTest extends PenTests {
+
+    private BlueToothActivity openBluetooth() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ivPhoto).performClick();
+        PenMainActivity hub = next(main, PenMainActivity.class);
+        assertEquals("智能笔未连接", ((TextView) hub.findViewById(R.id.penState)).getText().toString());
+        hub.findViewById(R.id.bluetooth).performClick();
+        BlueToothActivity bluetooth = next(hub, BlueToothActivity.class);
+        bluetooth.findViewById(R.id.search).performClick();
+        idle();
+        return bluetooth;
+    }
+
+    @Test
+    public void findConnectReadBatteryClearAndDisconnect() {
+        BlueToothActivity bluetooth = openBluetooth();
+        bluetooth.findViewById(R.id.connectBluetooth).performClick();
+        TestServer.idleUntil(bluetooth::isFinishing);
+        assertEquals(DPenCtrl.DEVICE_NAME, Pref.getPenName());
+        assertEquals(DPenCtrl.DEVICE_ADDRESS, Pref.getPenAddress());
+
+        BlueToothActivity info = Robolectric.buildActivity(BlueToothActivity.class).setup().get();
+        idle();
+        RecyclerView list = info.findViewById(R.id.bluetoothListRecyclerview);
+        PenConnectedBluetoothAdapter rows = (PenConnectedBluetoothAdapter) list.getAdapter();
+        assertEquals(DPenCtrl.DEVICE_NAME, rows.getItem(0).content);
+        assertEquals("80%", rows.getItem(1).content);
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content).performClick();
+        idle();
+        ((Switch) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.connect)).setChecked(false);
+        idle();
+        assertFalse(PenClientCtrl.getInstance(info).isBlueboothIsConnected());
+        assertEquals("", Pref.getPenName());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void aPenTheServerDoesNotKnowIsRefused() {
+        BlueToothActivity bluetooth = openBluetooth();
+        RecyclerView list = bluetooth.findViewById(R.id.bluetoothListRecyclerview);
+        ((com.chad.library.adapter.base.BaseQuickAdapter<PenDevice, ?>) list.getAdapter()).addData(new PenDevice("AF-PEN-9999", "66:66:66:66:66:66"));
+        idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        bluetooth.findViewById(R.id.connectBluetooth).performClick();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请使用易起写专用智能笔！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString());
+        assertFalse(PenClientCtrl.getInstance(bluetooth).isBlueboothIsConnected());
+    }
+
+    @Test
+    public void theMainScreenReconnectsTheSavedPen() {
+        Pref.setPenName(DPenCtrl.DEVICE_NAME);
+        Pref.setPenAddress(DPenCtrl.DEVICE_ADDRESS);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertTrue(PenClientCtrl.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).isBlueboothIsConnected());
+    }
+}
