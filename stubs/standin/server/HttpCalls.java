@@ -104,7 +104,7 @@ class HttpCalls {
                 return penBooks(method, uid, p, body);
             case "pen":
                 if (!Store.has(store.table("pens"), p.getOrDefault("mac", "").toUpperCase())) {
-                    throw new Fail(2001, "请使用易起写专用智能笔！");
+                    throw new Fail(2001, "未登记的智能笔");
                 }
                 return new JsonObject();
             case "hwr":

@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class StandInServer {
     private static final List<String> LOGS = Collections.synchronizedList(new ArrayList<>());
-    private static StandInServer current;
+    static StandInServer current;
 
     final Store store;
     private final ServerSocket server;
@@ -80,13 +80,6 @@ public class StandInServer {
     public static void reset() throws IOException {
         synchronized (current.store) {
             current.store.reload();
-        }
-    }
-
-    /** Gives the account a paid order (type "vip", "base"...) of the last started server. */
-    public static void addOrder(int uid, String type, long expdt) {
-        synchronized (current.store) {
-            current.store.addOrder(uid, type, expdt);
         }
     }
 

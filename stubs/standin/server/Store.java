@@ -112,23 +112,6 @@ class Store {
         sessions.remove(uid);
     }
 
-    void addOrder(int uid, String type, long expdt) {
-        JsonObject order = new JsonObject();
-        order.addProperty("type", type);
-        order.addProperty("vnumber", 10);
-        order.addProperty("vocr", 0);
-        order.addProperty("expdt", expdt);
-        order.addProperty("name", type);
-        JsonObject a = account(uid);
-        if (a == null) {
-            throw new IllegalArgumentException("no account " + uid);
-        }
-        if (!a.has("order")) {
-            a.add("order", new JsonArray());
-        }
-        a.getAsJsonArray("order").add(order);
-    }
-
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();

@@ -33,6 +33,7 @@ import java.net.Proxy;
 import java.net.ServerSocket;
 
 import okhttp3.OkHttpClient;
+import standin.server.PaidOrders;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class AppTest {
     public void theMainScreenTakesTheAccountSwitchesTabsAndOpensThePen() {
         String phone = "136" + System.nanoTime() % 100000000;
         register(phone, "123456");
-        StandInServer.addOrder(TestServer.login(phone, "123456").uid, "vip", System.currentTimeMillis() / 1000 + 86400);
+        PaidOrders.add(TestServer.login(phone, "123456").uid, "vip", System.currentTimeMillis() / 1000 + 86400);
         Pref.setRole("teacher");
         MainActivity main = main();
         TestServer.idleUntil(() -> main.getSharedPreferences("composition", 0).getBoolean("vip", false));

@@ -54,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import standin.server.PaidOrders;
 import standin.server.StandInServer;
 
 /**
@@ -78,7 +79,7 @@ public class MyTabTest {
         assertEquals("0", text(tab, R.id.baseLessonTime));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ivOpenVip).getVisibility());
 
-        StandInServer.addOrder(guest("guest_e1vip"), "vip", 0);
+        PaidOrders.add(guest("guest_e1vip"), "vip", 0);
         View vip = tab4(main());
         TestServer.idleUntil(() -> vip.findViewById(R.id.ivKeepVip).getVisibility() == View.VISIBLE);
         assertEquals("(有效期：永久)", text(vip, R.id.tvExpireDate));
@@ -232,7 +233,7 @@ public class MyTabTest {
 
         rewrite(detail);
         TestServer.idleUntil(() -> String.valueOf(Screens.toast()).startsWith("课时不足"));
-        StandInServer.addOrder(3, "base", 0);
+        PaidOrders.add(3, "base", 0);
         rewrite(detail);
         Intent[] video = new Intent[1];
         TestServer.idleUntil(() -> (video[0] = next()) != null);

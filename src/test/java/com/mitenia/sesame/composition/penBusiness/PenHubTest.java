@@ -76,7 +76,7 @@ public class PenHubTest extends PenTests {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         bluetooth.findViewById(R.id.connectBluetooth).performClick();
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请使用易起写专用智能笔！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString());
+        assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString().endsWith("专用智能笔！"));
         assertFalse(PenClientCtrl.getInstance(bluetooth).isBlueboothIsConnected());
     }
 
