@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,6 +23,14 @@ import java.time.Duration;
 
 /** Walks the app's screens in a test as Android would: a started activity is built and shown. */
 public final class Screens {
+
+    /** The main screen (the tab host) as the app opens it after a login (SkipUtil.gotoMainActivity). */
+    public static MainActivity main() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("try_composition", false);
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("intent_extra_bundle", bundle)).setup().get();
+    }
 
     /** Shows the activity started last. */
     public static Activity next() {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -24,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afpensdk.pen.DPenCtrl;
 import com.afpensdk.structure.AFDot;
 import com.mitenia.ratingbar.BaseRatingBar;
+import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.classBusiness.act.CompositionExecriceResultActivity;
 import com.mitenia.sesame.composition.classBusiness.act.StudentCommitXieDuanDetailActivity;
@@ -38,7 +39,6 @@ import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseDetailActivi
 import com.mitenia.sesame.composition.classBusiness.act.WatchAssignActivity;
 import com.mitenia.sesame.composition.classBusiness.adt.StudentExerciseAdapter;
 import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
-import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
@@ -69,9 +69,9 @@ public class ClassJobsTest {
         TcpServiceManager.instance().initialize(RuntimeEnvironment.getApplication());
     }
 
-    private static void login(String user, String role) {
+    /** Logs in; the main screen then takes the account's role from the server, as after a login. */
+    private static void login(String user) {
         TestServer.login(user, "123456");
-        Pref.setRole(role);
     }
 
     private static void until(BooleanSupplier condition) {
@@ -95,10 +95,6 @@ public class ClassJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
-    }
-
-    private static Intent bundled(Bundle bundle) {
-        return new Intent().putExtra("intent_extra_bundle", bundle);
     }
 
     /** The item view at position, the list laid out first. */
@@ -147,11 +143,71 @@ public class ClassJobsTest {
         activity.findViewById(R.id.recognize).performClick();
     }
 
-    private static Intent classroom() {
-        Bundle bundle = new Bundle();
-        bundle.putString("classid", "C1001");
-        bundle.putInt("roomid", 21);
-        return bundled(bundle);
+    /** The account's classes as the app reaches them: the main screen, its my tab, the 我的班级 row. */
+    private static <T extends Activity> T myClasses(Class<T> cls) {
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.rb4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getTab4Fragment().getView();
+        // the rows open once the account has come (its name shows)
+        until(() -> ((TextView) tab.findViewById(R.id.tvUserName)).length() > 0);
+        row(tab.findViewById(R.id.functionRecyclerView), 2).performClick();
+        return next(main, cls);
+    }
+
+    /** The pupil's classes, listed. */
+    private static StudentClassActivity pupilClasses() {
+        StudentClassActivity classes = myClasses(StudentClassActivity.class);
+        until(() -> count(classes.findViewById(R.id.classList)) == 1);
+        return classes;
+    }
+
+    /** The first class's first classroom (C1001, room 21): its exercises. */
+    private static StudentExerciseActivity firstRoom(StudentClassActivity classes) {
+        row(classes.findViewById(R.id.classList), 0).findViewById(R.id.enter).performClick();
+        until(() -> count(classes.findViewById(R.id.roomList)) >= 1);
+        row(classes.findViewById(R.id.roomList), 0).performClick();
+        return next(classes, StudentExerciseActivity.class);
+    }
+
+    /** The teacher's class 三年级一班, from the teacher's classes. */
+    private static ClassDetailActivity teacherClass() {
+        TeacherClassActivity classes = myClasses(TeacherClassActivity.class);
+        View list = classes.findViewById(R.id.recyclerView);
+        until(() -> count(list) >= 2);
+        for (int i = 0; i < count(list); i++) {
+            if (((TextView) row(list, i).findViewById(android.R.id.text1)).getText().toString().equals("三年级一班")) {
+                row(list, i).performClick();
+            }
+        }
+        return next(classes, ClassDetailActivity.class);
+    }
+
+    /** The paragraph exercise of the class's first classroom, watched: its three parts listed. */
+    private static WatchAssignActivity watchParagraph(ClassDetailActivity detail) {
+        View rooms = detail.findViewById(R.id.recyclerView);
+        until(() -> count(rooms) >= 1);
+        row(rooms, 0).performClick();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 4);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        WatchAssignActivity paragraph = next(detail, WatchAssignActivity.class);
+        until(() -> paragraph.getSupportFragmentManager().getFragments().size() == 2
+                && paragraph.getSupportFragmentManager().getFragments().get(1).getView() != null
+                && count(paragraph.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView)) == 3);
+        return paragraph;
+    }
+
+    /** What the watch screen starts for the pupil's row: the pupil's answer. */
+    private static Intent answerOf(WatchAssignActivity watch, String pupil) {
+        View pupils = watch.getSupportFragmentManager().getFragments().get(0).getView();
+        until(() -> count(pupils) >= 1);
+        for (int i = 0; i < count(pupils); i++) {
+            if (((TextView) row(pupils, i).findViewById(R.id.name)).getText().toString().equals(pupil)) {
+                row(pupils, i).performClick();
+            }
+        }
+        return shadowOf(watch).getNextStartedActivity();
     }
 
     /** Taps the exercise row with the given name in the pupil's classroom list. */
@@ -167,14 +223,10 @@ public class ClassJobsTest {
 
     @Test
     public void f1PupilOpensClassroomAndEachExerciseByTypeAndState() {
-        login("13800000001", "student");
-        StudentClassActivity classes = start(StudentClassActivity.class, new Intent());
-        until(() -> count(classes.findViewById(R.id.classList)) == 1);
+        login("13800000001");
+        StudentClassActivity classes = pupilClasses();
         assertEquals("班级：三年级一班（C1001）", ((TextView) row(classes.findViewById(R.id.classList), 0).findViewById(R.id.tvClassName)).getText().toString());
-        row(classes.findViewById(R.id.classList), 0).findViewById(R.id.enter).performClick();
-        until(() -> count(classes.findViewById(R.id.roomList)) >= 1);
-        row(classes.findViewById(R.id.roomList), 0).performClick();
-        StudentExerciseActivity exercises = next(classes, StudentExerciseActivity.class);
+        StudentExerciseActivity exercises = firstRoom(classes);
 
         tapExercise(exercises, "写人-外貌-良好");
         assertEquals(StudentWriteParagraphActivity.class.getName(), shadowOf(exercises).getNextStartedActivity().getComponent().getClassName());
@@ -206,8 +258,8 @@ public class ClassJobsTest {
 
     @Test
     public void f2ParagraphWrittenWithPenIsCommittedAndTheNextPartFollows() {
-        login("13800000001", "student");
-        StudentExerciseActivity exercises = start(StudentExerciseActivity.class, classroom());
+        login("13800000001");
+        StudentExerciseActivity exercises = firstRoom(pupilClasses());
         tapExercise(exercises, "写人-外貌-良好");
         StudentWriteParagraphActivity write = next(exercises, StudentWriteParagraphActivity.class);
         until(() -> text(write, R.id.name).equals("写人-外貌-良好 第1部分-开头"));
@@ -230,8 +282,8 @@ public class ClassJobsTest {
 
     @Test
     public void f3SyncExerciseWrittenWithPenIsCommittedAndModifyStaysOnTheQuestion() {
-        login("13800000001", "student");
-        StudentExerciseActivity exercises = start(StudentExerciseActivity.class, classroom());
+        login("13800000001");
+        StudentExerciseActivity exercises = firstRoom(pupilClasses());
         tapExercise(exercises, "同步练习-秋天");
         StudentWriteTongbuActivity write = next(exercises, StudentWriteTongbuActivity.class);
         until(() -> text(write, R.id.name).equals("秋天的图画"));
@@ -254,10 +306,10 @@ public class ClassJobsTest {
 
     @Test
     public void f4SubmittedParagraphPartByPartAndTeacherChangesStars() {
-        login("13800000003", "student");
+        login("13800000003");
         commit(31, 2, "他高高的个子。");
         commit(31, 3, "我爱我的妈妈。她很辛苦。");
-        StudentExerciseActivity exercises = start(StudentExerciseActivity.class, classroom());
+        StudentExerciseActivity exercises = firstRoom(pupilClasses());
         tapExercise(exercises, "写人-外貌-良好");
         StudentCommitXieDuanDetailActivity detail = next(exercises, StudentCommitXieDuanDetailActivity.class);
         until(() -> text(detail, R.id.etContent).equals("　　我的妈妈是一名医生。她每天都很忙。"));
@@ -270,12 +322,9 @@ public class ClassJobsTest {
         detail.findViewById(R.id.prePart).performClick();
         assertEquals(4f, ((BaseRatingBar) detail.findViewById(R.id.rating)).getRating(), 0.01);
 
-        login("13800000002", "teacher");
-        Bundle bundle = new Bundle();
-        bundle.putInt("ecid", 31);
-        bundle.putString("userid", "3");
-        bundle.putString("all_tm", "1,2,3");
-        StudentCommitXieDuanDetailActivity teacher = start(StudentCommitXieDuanDetailActivity.class, bundled(bundle));
+        login("13800000002");
+        Intent answer = answerOf(watchParagraph(teacherClass()), "小红");
+        StudentCommitXieDuanDetailActivity teacher = start(StudentCommitXieDuanDetailActivity.class, answer);
         until(() -> text(teacher, R.id.name).equals("写人-外貌-良好"));
         assertEquals(4f, ((BaseRatingBar) teacher.findViewById(R.id.rating)).getRating(), 0.01);
         teacher.findViewById(R.id.llRating).performClick();
@@ -285,7 +334,7 @@ public class ClassJobsTest {
         until(() -> toast().equals("修改成功"));
         assertEquals(2.5f, ((BaseRatingBar) teacher.findViewById(R.id.rating)).getRating(), 0.01);
 
-        StudentCommitXieDuanDetailActivity again = start(StudentCommitXieDuanDetailActivity.class, bundled(bundle));
+        StudentCommitXieDuanDetailActivity again = start(StudentCommitXieDuanDetailActivity.class, answer);
         until(() -> ((BaseRatingBar) again.findViewById(R.id.rating)).getRating() == 2.5f);
     }
 
@@ -297,16 +346,8 @@ public class ClassJobsTest {
 
     @Test
     public void f5TeacherMakesGroupAndClassroomAssignsWatchesAndEnds() {
-        login("13800000002", "teacher");
-        TeacherClassActivity classes = start(TeacherClassActivity.class, new Intent());
-        View list = classes.findViewById(R.id.recyclerView);
-        until(() -> count(list) >= 2);
-        for (int i = 0; i < count(list); i++) {
-            if (((TextView) row(list, i).findViewById(android.R.id.text1)).getText().toString().equals("三年级一班")) {
-                row(list, i).performClick();
-            }
-        }
-        ClassDetailActivity detail = next(classes, ClassDetailActivity.class);
+        login("13800000002");
+        ClassDetailActivity detail = teacherClass();
         until(() -> text(detail, R.id.groups).contains("第一单元习作（1篇）"));
 
         detail.findViewById(R.id.createGroup).performClick();
@@ -352,24 +393,10 @@ public class ClassJobsTest {
         assertEquals("结束练习成功！", toast());
 
         // the paragraph exercise of the first classroom: its parts and the pupils who wrote
-        row(rooms, 0).performClick();
-        until(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 4);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        WatchAssignActivity paragraph = next(detail, WatchAssignActivity.class);
-        until(() -> paragraph.getSupportFragmentManager().getFragments().size() == 2
-                && paragraph.getSupportFragmentManager().getFragments().get(1).getView() != null
-                && count(paragraph.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView)) == 3);
+        WatchAssignActivity paragraph = watchParagraph(detail);
         View parts = paragraph.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         assertEquals("第2部分 外貌", ((TextView) row(parts, 1).findViewById(R.id.content)).getText().toString());
-        View pupils = paragraph.getSupportFragmentManager().getFragments().get(0).getView();
-        until(() -> count(pupils) >= 1);
-        for (int i = 0; i < count(pupils); i++) {
-            if (((TextView) row(pupils, i).findViewById(R.id.name)).getText().toString().equals("小红")) {
-                row(pupils, i).performClick();
-            }
-        }
-        Intent answer = shadowOf(paragraph).getNextStartedActivity();
+        Intent answer = answerOf(paragraph, "小红");
         assertEquals(StudentCommitXieDuanDetailActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("3", answer.getBundleExtra("intent_extra_bundle").getString("userid"));
 

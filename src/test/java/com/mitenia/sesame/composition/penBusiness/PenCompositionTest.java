@@ -23,7 +23,6 @@ import com.mitenia.sesame.composition.writingBusiness.activity.AnalysisPhotoActi
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -43,7 +42,7 @@ public class PenCompositionTest extends PenTests {
 
     @Test
     public void twoPagesAreSavedReopenedAndRecognised() {
-        PenMainActivity hub = Robolectric.buildActivity(PenMainActivity.class).setup().get();
+        PenMainActivity hub = hub();
         hub.findViewById(R.id.compositionBook).performClick();
         CompositionBookActivity books = next(hub, CompositionBookActivity.class);
         books.findViewById(R.id.create).performClick();
@@ -62,7 +61,8 @@ public class PenCompositionTest extends PenTests {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.idleUntil(write::isFinishing);
 
-        books = Robolectric.buildActivity(CompositionBookActivity.class).setup().get();
+        hub.findViewById(R.id.compositionBook).performClick();
+        books = next(hub, CompositionBookActivity.class);
         RecyclerView list = books.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         idle();

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PenDotRoutingTest extends PenTests {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    // App.onReceiverDot opens these screens from dots alone, with no screen of the app's: no path from MainActivity.
     @Before
     public void connectPen() {
         connect();

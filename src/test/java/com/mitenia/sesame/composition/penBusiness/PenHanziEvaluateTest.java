@@ -55,6 +55,7 @@ public class PenHanziEvaluateTest extends PenTests {
         int pbid = new JSONObject(call("POST", "http://app.composition-service.example/zuowen2/penbook?type=handwriting&source=s",
                 "content=" + URLEncoder.encode(content.toString(), "utf-8"))).getInt("pbid");
 
+        // Only UnitDetailInfoActivity, which nothing in the app starts, opens the book: no path from MainActivity.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandwritingListActivity.class).putExtra("pbid", pbid).putExtra("course_type", "chinese");
         HandwritingListActivity book = Robolectric.buildActivity(HandwritingListActivity.class, intent).setup().get();
         RecyclerView attempts = book.findViewById(R.id.recyclerView);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afpensdk.pen.DPenCtrl;
-import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.penBusiness.activity.BlueToothActivity;
@@ -23,7 +23,6 @@ import com.mitenia.sesame.composition.penBusiness.data.PenDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PenHubTest extends PenTests {
 
-    private BlueToothActivity openBluetooth() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ivPhoto).performClick();
-        PenMainActivity hub = next(main, PenMainActivity.class);
-        assertEquals("智能笔未连接", ((TextView) hub.findViewById(R.id.penState)).getText().toString());
+    /** The pen screen, from the pen's home. */
+    private static BlueToothActivity bluetooth(PenMainActivity hub) {
         hub.findViewById(R.id.bluetooth).performClick();
         BlueToothActivity bluetooth = next(hub, BlueToothActivity.class);
+        idle();
+        return bluetooth;
+    }
+
+    /** The pen screen of a home with no pen, scanning. */
+    private static BlueToothActivity scan(PenMainActivity hub) {
+        assertEquals("智能笔未连接", ((TextView) hub.findViewById(R.id.penState)).getText().toString());
+        BlueToothActivity bluetooth = bluetooth(hub);
         bluetooth.findViewById(R.id.search).performClick();
         idle();
         return bluetooth;
@@ -45,14 +49,14 @@ public class PenHubTest extends PenTests {
 
     @Test
     public void findConnectReadBatteryClearAndDisconnect() {
-        BlueToothActivity bluetooth = openBluetooth();
+        PenMainActivity hub = hub();
+        BlueToothActivity bluetooth = scan(hub);
         bluetooth.findViewById(R.id.connectBluetooth).performClick();
         TestServer.idleUntil(bluetooth::isFinishing);
         assertEquals(DPenCtrl.DEVICE_NAME, Pref.getPenName());
         assertEquals(DPenCtrl.DEVICE_ADDRESS, Pref.getPenAddress());
 
-        BlueToothActivity info = Robolectric.buildActivity(BlueToothActivity.class).setup().get();
-        idle();
+        BlueToothActivity info = bluetooth(hub);
         RecyclerView list = info.findViewById(R.id.bluetoothListRecyclerview);
         PenConnectedBluetoothAdapter rows = (PenConnectedBluetoothAdapter) list.getAdapter();
         assertEquals(DPenCtrl.DEVICE_NAME, rows.getItem(0).content);
@@ -69,7 +73,7 @@ public class PenHubTest extends PenTests {
 
     @Test
     public void aPenTheServerDoesNotKnowIsRefused() {
-        BlueToothActivity bluetooth = openBluetooth();
+        BlueToothActivity bluetooth = scan(hub());
         RecyclerView list = bluetooth.findViewById(R.id.bluetoothListRecyclerview);
         ((com.chad.library.adapter.base.BaseQuickAdapter<PenDevice, ?>) list.getAdapter()).addData(new PenDevice("AF-PEN-9999", "66:66:66:66:66:66"));
         idle();
@@ -85,7 +89,7 @@ public class PenHubTest extends PenTests {
         Pref.setPenName(DPenCtrl.DEVICE_NAME);
         Pref.setPenAddress(DPenCtrl.DEVICE_ADDRESS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.main();
         idle();
         assertTrue(PenClientCtrl.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).isBlueboothIsConnected());
     }

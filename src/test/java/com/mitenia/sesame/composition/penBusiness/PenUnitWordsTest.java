@@ -12,6 +12,7 @@ import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.penBusiness.activity.DictationBookActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.FinishDictationActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.UnitDetailInfoActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.WordListActivity;
 
@@ -33,6 +34,7 @@ public class PenUnitWordsTest extends PenTests {
         bundle.putString("title", "第一单元");
         bundle.putString("course_type", course);
         bundle.putString("titleprefix", prefix);
+        // Nothing in the app starts UnitDetailInfoActivity (no path from MainActivity), so the unit opens here.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitDetailInfoActivity.class).putExtra("intent_extra_bundle", bundle);
         UnitDetailInfoActivity unit = Robolectric.buildActivity(UnitDetailInfoActivity.class, intent).setup().get();
         RecyclerView list = unit.findViewById(R.id.recyclerView);
@@ -57,8 +59,9 @@ public class PenUnitWordsTest extends PenTests {
         assertEquals("书", row(words, 3));
         assertEquals("语文三年级上册 第一单元", ((TextView) finish.findViewById(R.id.title)).getText().toString());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DictationBookActivity.class).putExtra("course_type", "chinese");
-        DictationBookActivity books = Robolectric.buildActivity(DictationBookActivity.class, intent).setup().get();
+        PenMainActivity hub = hub();
+        hub.findViewById(R.id.dictationChinese).performClick();
+        DictationBookActivity books = next(hub, DictationBookActivity.class);
         RecyclerView list = books.findViewById(R.id.recyclerView);
         assertEquals("春，秋，读，书（语文三年级上册 第一单元）", row(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sup.itg.netlib.ItgNetSend;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.act.StudentCommitTongbuActivity;
 import com.mitenia.sesame.composition.classBusiness.act.StudentCommitXieDuanDetailActivity;
@@ -19,9 +18,7 @@ import com.mitenia.sesame.composition.classBusiness.data.EventPost;
 import com.mitenia.sesame.composition.classBusiness.data.StudentData;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
 import com.mitenia.sesame.composition.common.constant.ServerConst;
-import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
-import com.mitenia.sesame.composition.common.util.DispatchUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 
 import java.util.ArrayList;
@@ -101,23 +98,7 @@ public class StudentTaskFragment extends BaseFragment {
     }
 
     private void request(String key, String value, int okWhat) {
-        ItgNetSend.itg().builder(1)
-                .url(ServerConst.EXERCISE_URL)
-                .addParam("skey", Pref.getSkey())
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("ecid", String.valueOf(mEcid))
-                .addParam(key, value)
-                .send(new WrapItgCallback() {
-                    @Override
-                    public void onWrapFailure(String msg, int code) {
-                        DispatchUtil.sendMessage(code == CODE_EMPTY ? okWhat : MSG_FAIL, code == CODE_EMPTY ? "[]" : msg, mSuperHandler);
-                    }
-
-                    @Override
-                    public void onWrapResponse(String json) {
-                        DispatchUtil.sendMessage(okWhat, json, mSuperHandler);
-                    }
-                });
+        SessionRequest.getList(ServerConst.EXERCISE_URL, mSuperHandler, okWhat, MSG_FAIL, "ecid", String.valueOf(mEcid), key, value);
     }
 
     @Override

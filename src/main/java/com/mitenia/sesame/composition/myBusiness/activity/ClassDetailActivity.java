@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.sup.itg.netlib.ItgNetSend;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseActivity;
 import com.mitenia.sesame.composition.classBusiness.act.WatchAssignActivity;
@@ -16,10 +15,8 @@ import com.mitenia.sesame.composition.classBusiness.adt.StudentClassroomAdapter;
 import com.mitenia.sesame.composition.classBusiness.data.ClassroomTaskData;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
 import com.mitenia.sesame.composition.common.constant.ServerConst;
-import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
-import com.mitenia.sesame.composition.common.util.DispatchUtil;
 import com.mitenia.sesame.composition.common.util.HttpUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.databinding.ActivityCrtBinding;
@@ -85,21 +82,7 @@ public class ClassDetailActivity extends BaseDataBindActivity<ActivityCrtBinding
 
     private void get(String url, String key, String value, int okWhat) {
         showLoading();
-        ItgNetSend.itg().builder(1).url(url)
-                .addParam("skey", Pref.getSkey())
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam(key, value)
-                .send(new WrapItgCallback() {
-                    @Override
-                    public void onWrapFailure(String msg, int code) {
-                        DispatchUtil.sendMessage(code == CODE_EMPTY ? okWhat : MSG_FAIL, code == CODE_EMPTY ? "[]" : msg, mSuperHandler);
-                    }
-
-                    @Override
-                    public void onWrapResponse(String json) {
-                        DispatchUtil.sendMessage(okWhat, json, mSuperHandler);
-                    }
-                });
+        SessionRequest.getList(url, mSuperHandler, okWhat, MSG_FAIL, key, value);
     }
 
     private void showNameDialog(String title, boolean group) {

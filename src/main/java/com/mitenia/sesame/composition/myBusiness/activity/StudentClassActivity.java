@@ -7,17 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sup.itg.netlib.ItgNetSend;
-import com.sup.itg.netlib.okhttpLib.interfaces.Builder;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.act.StudentExerciseActivity;
 import com.mitenia.sesame.composition.classBusiness.adt.StudentClassroomAdapter;
 import com.mitenia.sesame.composition.classBusiness.data.ClassroomTaskData;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
 import com.mitenia.sesame.composition.common.constant.ServerConst;
-import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
-import com.mitenia.sesame.composition.common.util.DispatchUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.myBusiness.adapter.StudentClassAdapter;
@@ -62,7 +58,7 @@ public class StudentClassActivity extends WeakReferenceHandlerActivity {
 
     @Override
     public void initData() {
-        request("http://app.writingapp.example/zuowen/orgclass", null, MSG_CLASSES_OK);
+        request("http://app.writingapp.example/zuowen/orgclass", MSG_CLASSES_OK);
     }
 
     @Override
@@ -71,7 +67,7 @@ public class StudentClassActivity extends WeakReferenceHandlerActivity {
         mClassAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.enter) {
                 mClass = mClassAdapter.getItem(position);
-                request(ServerConst.CLASSROOM_URL, mClass.classId, MSG_ROOMS_OK);
+                request(ServerConst.CLASSROOM_URL, MSG_ROOMS_OK, "classid", mClass.classId);
             }
         });
         mRoomAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -82,25 +78,9 @@ public class StudentClassActivity extends WeakReferenceHandlerActivity {
         });
     }
 
-    private void request(String url, String classId, int okWhat) {
+    private void request(String url, int okWhat, String... params) {
         showLoading();
-        Builder builder = ItgNetSend.itg().builder(1).url(url)
-                .addParam("skey", Pref.getSkey())
-                .addParam("uid", String.valueOf(Pref.getUid()));
-        if (classId != null) {
-            builder.addParam("classid", classId);
-        }
-        builder.send(new WrapItgCallback() {
-            @Override
-            public void onWrapFailure(String msg, int code) {
-                DispatchUtil.sendMessage(code == CODE_EMPTY ? okWhat : MSG_FAIL, code == CODE_EMPTY ? "[]" : msg, mSuperHandler);
-            }
-
-            @Override
-            public void onWrapResponse(String json) {
-                DispatchUtil.sendMessage(okWhat, json, mSuperHandler);
-            }
-        });
+        SessionRequest.getList(url, mSuperHandler, okWhat, MSG_FAIL, params);
     }
 
     @Override

@@ -4,11 +4,9 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sup.itg.netlib.ItgNetSend;
-import com.sup.itg.netlib.okhttpLib.interfaces.Builder;
 import com.mitenia.sesame.composition.common.abase.view.BaseView;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.homeBusiness.data.MatchData;
 import com.mitenia.sesame.composition.myBusiness.presenter.preInterface.IMatchPersenter;
 
@@ -57,13 +55,7 @@ public class MatchPersenter implements IMatchPersenter {
      */
     private <T> void send(int type, String path, BaseView<T> view, Parser<T> parser, String... params) {
         view.showLoading();
-        Builder builder = ItgNetSend.itg().builder(type).url(URL + path)
-                .addParam("skey", Pref.getSkey())
-                .addParam("uid", String.valueOf(Pref.getUid()));
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam(params[i], params[i + 1]);
-        }
-        builder.send(new WrapItgCallback() {
+        SessionRequest.builder(type, URL + path, params).send(new WrapItgCallback() {
             @Override
             public void onWrapFailure(String msg, int code) {
                 mHandler.post(() -> {

@@ -2,8 +2,6 @@ package com.mitenia.sesame.composition.common.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.mitenia.sesame.composition.TestServer;
@@ -16,18 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilTest {
-    private final List<Message> replies = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.add(Message.obtain(msg));
-        }
-    };
+    private final Replies handler = new Replies();
 
     @Before
     public void setUp() {
@@ -36,24 +27,19 @@ public class HttpUtilTest {
         TestServer.login("13800000002", "123456");
     }
 
-    private Message await() {
-        TestServer.idleUntil(() -> !replies.isEmpty());
-        return replies.remove(0);
-    }
-
     @Test
     public void aCreatedGroupIsListedAndNotMadeTwice() {
         HttpUtil.requestCreateGroup("C1002", "范文组", 2, 1, handler);
-        assertEquals(1, await().what);
+        assertEquals(1, handler.await().what);
 
         HttpUtil.requestCompositionGroup("C1002", 3, 2, 1, handler);
-        Message listed = await();
+        Message listed = handler.await();
         assertEquals(1, listed.what);
         List<CompositonGroupData> groups = (List<CompositonGroupData>) listed.obj;
         assertEquals("范文组", groups.get(groups.size() - 1).groupname);
 
         HttpUtil.requestCreateGroup("C1002", "范文组", 2, 1, handler);
-        Message again = await();
+        Message again = handler.await();
         assertEquals(2, again.what);
         assertEquals("分组名称不能重复", again.obj);
     }

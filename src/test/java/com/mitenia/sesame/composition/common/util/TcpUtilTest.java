@@ -3,8 +3,6 @@ package com.mitenia.sesame.composition.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.mitenia.sesame.composition.TestServer;
@@ -18,18 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class TcpUtilTest {
-    private final List<Message> replies = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            replies.add(Message.obtain(msg));
-        }
-    };
+    private final Replies handler = new Replies();
 
     @Before
     public void setUp() {
@@ -53,9 +42,9 @@ public class TcpUtilTest {
     public void accountInfoAnswersWithTheAccount() {
         TestServer.login("13800000002", "123456");
         TcpUtil.getAccountInfo(handler);
-        TestServer.idleUntil(() -> !replies.isEmpty());
-        assertEquals(10026, replies.get(0).what);
-        assertEquals("teacher", ((NetAccountInfo) replies.get(0).obj).getRole());
+        Message reply = handler.await();
+        assertEquals(10026, reply.what);
+        assertEquals("teacher", ((NetAccountInfo) reply.obj).getRole());
     }
 
     @Test
@@ -63,8 +52,8 @@ public class TcpUtilTest {
         Pref.setUid(1);
         Pref.setSkey("not-a-session");
         TcpUtil.getAccountInfo(handler);
-        TestServer.idleUntil(() -> !replies.isEmpty());
-        assertEquals(-10000, replies.get(0).what);
-        assertEquals("登录已失效，请重新登录", replies.get(0).obj);
+        Message reply = handler.await();
+        assertEquals(-10000, reply.what);
+        assertEquals("登录已失效，请重新登录", reply.obj);
     }
 }
