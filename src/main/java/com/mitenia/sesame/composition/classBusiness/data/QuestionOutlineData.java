@@ -27,43 +27,40 @@ public class QuestionOutlineData {
     public CharSequence ssb;
 
     public static List<QuestionOutlineData> parseXieju(String json) throws JSONException {
-        List<QuestionOutlineData> list = new ArrayList<>();
-        JSONArray array = new JSONArray(json);
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            QuestionOutlineData data = new QuestionOutlineData();
+        return parse(json, (data, object) -> {
             data.tmid = object.optString("tmid");
             data.title = object.optString("title");
             data.content_disp = ParseUtil.getStyle(object.optString("content_disp"), Color.parseColor("#E57552"));
-            data.p = object.optString("p");
-            list.add(data);
-        }
-        return list;
+        });
     }
 
     public static List<QuestionOutlineData> parseXieDuan(String json) throws JSONException {
-        List<QuestionOutlineData> list = new ArrayList<>();
-        JSONArray array = new JSONArray(json);
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject object = array.getJSONObject(i);
-            QuestionOutlineData data = new QuestionOutlineData();
+        return parse(json, (data, object) -> {
             data.ecname = object.optString("ecname");
             data.part = object.optInt("part");
-            data.p = object.optString("p");
-            list.add(data);
-        }
-        return list;
+        });
     }
 
     public static List<QuestionOutlineData> parseTongbu(String json) throws JSONException {
+        return parse(json, (data, object) -> {
+            data.tmid = object.optString("tmid");
+            data.title = object.optString("title");
+            data.content_disp = object.optString("description");
+        });
+    }
+
+    private interface Fields {
+        void read(QuestionOutlineData data, JSONObject object);
+    }
+
+    /** One outline row per array element: its own fields, and p for every kind. */
+    private static List<QuestionOutlineData> parse(String json, Fields fields) throws JSONException {
         List<QuestionOutlineData> list = new ArrayList<>();
         JSONArray array = new JSONArray(json);
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             QuestionOutlineData data = new QuestionOutlineData();
-            data.tmid = object.optString("tmid");
-            data.title = object.optString("title");
-            data.content_disp = object.optString("description");
+            fields.read(data, object);
             data.p = object.optString("p");
             list.add(data);
         }
