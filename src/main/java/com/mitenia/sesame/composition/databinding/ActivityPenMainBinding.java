@@ -14,6 +14,7 @@ public abstract class ActivityPenMainBinding extends ViewDataBinding {
     public final TextView compositionBook;
     public final TextView dictationChinese;
     public final TextView dictationEnglish;
+    public final TextView handwriting;
     public final TextView noteChinese;
     public final TextView noteEnglish;
 
@@ -25,6 +26,7 @@ public abstract class ActivityPenMainBinding extends ViewDataBinding {
         compositionBook = root.findViewById(R.id.compositionBook);
         dictationChinese = root.findViewById(R.id.dictationChinese);
         dictationEnglish = root.findViewById(R.id.dictationEnglish);
+        handwriting = root.findViewById(R.id.handwriting);
         noteChinese = root.findViewById(R.id.noteChinese);
         noteEnglish = root.findViewById(R.id.noteEnglish);
     }

@@ -1,76 +1,97 @@
 package com.mitenia.sesame.composition.penBusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.penBusiness.activity.DictationBookActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.FinishDictationActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.HandwritingListActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.HwrBookActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.PenBooksActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.UnitDetailInfoActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.WordListActivity;
+import com.mitenia.sesame.composition.penBusiness.data.HwrData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** G5: a unit's words picked into a dictation book, which its screens then show. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** G5: a unit's words imported from the pen hub's books into a dictation or handwriting book. */
 @RunWith(RobolectricTestRunner.class)
 public class PenUnitWordsTest extends PenTests {
 
-    /** Opens the unit (as its unit list does: the unit's id under "uid"), picks the first kind, confirms. */
-    private UnitDetailInfoActivity pickFirst(String unitId, String course, String prefix) {
-        Bundle bundle = new Bundle();
-        bundle.putString("book_kind", "dictation");
-        bundle.putString("uid", unitId);
-        bundle.putString("title", "第一单元");
-        bundle.putString("course_type", course);
-        bundle.putString("titleprefix", prefix);
-        // Nothing in the app starts UnitDetailInfoActivity (no path from MainActivity), so the unit opens here.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitDetailInfoActivity.class).putExtra("intent_extra_bundle", bundle);
-        UnitDetailInfoActivity unit = Robolectric.buildActivity(UnitDetailInfoActivity.class, intent).setup().get();
-        RecyclerView list = unit.findViewById(R.id.recyclerView);
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        idle();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        unit.findViewById(R.id.confirm).performClick();
-        TestServer.idleUntil(unit::isFinishing);
-        return unit;
+    /** A book list of the pen hub, by its button. */
+    private static <T extends PenBooksActivity> T books(int button, Class<T> cls) {
+        PenMainActivity hub = hub();
+        hub.findViewById(button).performClick();
+        return next(hub, cls);
     }
 
-    private static String row(RecyclerView list, int position) {
-        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > position);
-        idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
+    /** What a list's rows show. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(android.R.id.text1)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static List<String> loaded(PenBooksActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return rows(list);
     }
 
     @Test
-    public void chineseCharactersMakeADictationBook() {
-        FinishDictationActivity finish = next(pickFirst("U3011", "chinese", "语文三年级上册"), FinishDictationActivity.class);
-        RecyclerView words = finish.findViewById(R.id.recyclerView);
-        assertEquals("书", row(words, 3));
-        assertEquals("语文三年级上册 第一单元", ((TextView) finish.findViewById(R.id.title)).getText().toString());
-
-        PenMainActivity hub = hub();
-        hub.findViewById(R.id.dictationChinese).performClick();
-        DictationBookActivity books = next(hub, DictationBookActivity.class);
-        RecyclerView list = books.findViewById(R.id.recyclerView);
-        assertEquals("春，秋，读，书（语文三年级上册 第一单元）", row(list, 0));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        next(books, FinishDictationActivity.class);
+    public void chineseWordsMakeADictationBook() {
+        UnitDetailInfoActivity unit = importUnit(books(R.id.dictationChinese, DictationBookActivity.class), 0, 1);
+        FinishDictationActivity book = next(unit, FinishDictationActivity.class);
+        assertEquals("[春, 秋, 读, 书, 春天, 秋天, 读书]", loaded(book).toString());
+        assertEquals("语文三年级上册 第一单元", ((TextView) book.findViewById(R.id.title)).getText().toString());
+        assertEquals("[春，秋，读，书，春天（语文三年级上册 第一单元）]", loaded(books(R.id.dictationChinese, DictationBookActivity.class)).toString());
     }
 
     @Test
     public void englishWordsKeepTheirMeanings() {
-        WordListActivity words = next(pickFirst("U3021", "english", "英语三年级上册"), WordListActivity.class);
-        assertEquals("book  书", row(words.findViewById(R.id.recyclerView), 1));
+        UnitDetailInfoActivity unit = importUnit(books(R.id.dictationEnglish, DictationBookActivity.class), 0, 1);
+        assertEquals("[apple  苹果, book  书, spring  春天]", loaded(next(unit, WordListActivity.class)).toString());
+    }
+
+    @Test
+    public void wordsMakeAHandwritingBookOfTheirCharacters() {
+        UnitDetailInfoActivity unit = importUnit(books(R.id.handwriting, HwrBookActivity.class), 1);
+        assertEquals("加入练字本", ((TextView) unit.findViewById(R.id.confirm)).getText().toString());
+        HandwritingListActivity book = next(unit, HandwritingListActivity.class);
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        List<String> words = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            words.add(((HwrData) item).word);
+        }
+        assertEquals("[春, 天, 秋, 读, 书]", words.toString());
+        assertEquals("[春，天，秋，天，读（语文三年级上册 第一单元）]", loaded(books(R.id.handwriting, HwrBookActivity.class)).toString());
+    }
+
+    @Test
+    public void nothingPickedMakesNoBook() {
+        UnitDetailInfoActivity unit = importUnit(books(R.id.dictationChinese, DictationBookActivity.class));
+        assertEquals("请选择要导入的单词！", toast());
+        assertFalse(unit.isFinishing());
+        assertNull(shadowOf(unit).getNextStartedActivity());
     }
 }

@@ -7,10 +7,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.data.SyncExerciseUnitData;
 import com.mitenia.sesame.composition.penBusiness.data.GradeData;
+import com.mitenia.sesame.composition.penBusiness.data.ImportLessonInfoData;
+import com.mitenia.sesame.composition.penBusiness.data.ImportLessonUnitData;
 
 /**
- * One text row per item. GradeData shows its grade and SyncExerciseUnitData its unitname; any
- * other type leaves the text unset.
+ * One text row per item. GradeData shows its grade, SyncExerciseUnitData its unitname,
+ * ImportLessonInfoData and ImportLessonUnitData their name; any other type leaves the text unset.
  */
 public class SimpleAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
@@ -31,6 +33,10 @@ public class SimpleAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             helper.setText(R.id.content, ((GradeData) item).grade);
         } else if (item instanceof SyncExerciseUnitData) {
             helper.setText(R.id.content, ((SyncExerciseUnitData) item).unitname);
+        } else if (item instanceof ImportLessonInfoData) {
+            helper.setText(R.id.content, ((ImportLessonInfoData) item).name);
+        } else if (item instanceof ImportLessonUnitData) {
+            helper.setText(R.id.content, ((ImportLessonUnitData) item).name);
         }
     }
 }

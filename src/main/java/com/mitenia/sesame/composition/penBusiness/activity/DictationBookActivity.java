@@ -5,7 +5,8 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 /**
- * The dictation books (course_type chinese: 听写, english: 默写) the server keeps; a tap shows one.
+ * The dictation books (course_type chinese: 听写, english: 默写) the server keeps; a tap shows one,
+ * "导入" makes one from a unit's words.
  */
 public class DictationBookActivity extends PenBooksActivity {
     private String mCourse;
@@ -15,6 +16,7 @@ public class DictationBookActivity extends PenBooksActivity {
         super.initView();
         mCourse = getIntent().getStringExtra("course_type");
         showTitle("english".equals(mCourse) ? "英语默写本" : "语文听写本");
+        offerImport(mCourse, "dictation");
         mAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(
                 new Intent(this, "english".equals(mCourse) ? WordListActivity.class : FinishDictationActivity.class)
                         .putExtra("pbid", mItems.get(position).optInt("pbid")).putExtra("course_type", mCourse)));

@@ -1,6 +1,8 @@
 package com.mitenia.sesame.composition.penBusiness.activity;
 
+import android.content.Intent;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,7 +24,7 @@ import java.util.List;
 /**
  * A screen of what the server keeps in the pen books (PenHttp.queryBooks): back, title and one line
  * per item, the items being either the books of a type (queryList) or the entries of one book
- * (queryBook). The layout holds the views back, title and recyclerView.
+ * (queryBook). The layout holds the views back, title and recyclerView (and importWords for offerImport).
  */
 public abstract class PenBooksActivity extends WeakReferenceHandlerActivity {
     protected static final String PENBOOK_URL = "http://app.penbook.example/v2/penbook";
@@ -64,6 +66,14 @@ public abstract class PenBooksActivity extends WeakReferenceHandlerActivity {
 
     protected void showTitle(CharSequence title) {
         ((TextView) findViewById(R.id.title)).setText(title);
+    }
+
+    /** Shows the import button: a unit's words of the course into a new book of the kind. */
+    protected void offerImport(String course, String bookKind) {
+        View button = findViewById(R.id.importWords);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(v -> startActivity(new Intent(this, ImportLessonTypeActivity.class)
+                .putExtra("course_type", course).putExtra("book_kind", bookKind)));
     }
 
     /**

@@ -29,6 +29,7 @@ public class PenMainActivity extends BaseDataBindActivity<ActivityPenMainBinding
         mDataBindingView.compositionBook.setOnClickListener(v -> startActivity(new Intent(this, CompositionBookActivity.class)));
         mDataBindingView.dictationChinese.setOnClickListener(v -> open(DictationBookActivity.class, "chinese"));
         mDataBindingView.dictationEnglish.setOnClickListener(v -> open(DictationBookActivity.class, "english"));
+        mDataBindingView.handwriting.setOnClickListener(v -> startActivity(new Intent(this, HwrBookActivity.class)));
         mDataBindingView.noteChinese.setOnClickListener(v -> open(NoteBookActivity.class, "chinese"));
         mDataBindingView.noteEnglish.setOnClickListener(v -> open(NoteBookActivity.class, "english"));
     }

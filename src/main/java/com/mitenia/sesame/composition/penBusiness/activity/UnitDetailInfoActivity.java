@@ -95,7 +95,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
         if (!TextUtils.isEmpty(book_kind)) {
             mBookKind = book_kind;
         }
-        Object uid = bundle.get("uid");
+        int uid = bundle.getInt("uid");
         String title = bundle.getString("title");
         mCourse = bundle.getString("course_type");
         mSourse = bundle.getString("titleprefix") + " " + title;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * A unit of a textbook; unitid is what HttpUtil.getLessonUnitDetail asks for.
  */
 public class ImportLessonUnitData {
-    public String unitid;
+    public int unitid;
     public String name;
 
     public static List<ImportLessonUnitData> parse(String json) throws JSONException {
@@ -20,7 +20,7 @@ public class ImportLessonUnitData {
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             ImportLessonUnitData data = new ImportLessonUnitData();
-            data.unitid = object.optString("unitid");
+            data.unitid = object.optInt("unitid");
             data.name = object.optString("name");
             list.add(data);
         }
