@@ -24,8 +24,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The pen's server calls: checking a pen, recognising handwriting, looking up words and the items
- * printed on a note book's page.
+ * The pen's server calls: checking a pen, recognising handwriting, evaluating a written character,
+ * looking up words and the items printed on a note book's page.
  */
 public class PenHttp {
     private static final String PEN_URL = "http://app.penbook.example/v2/";
@@ -60,6 +60,33 @@ public class PenHttp {
         CLIENT.newCall(new Request.Builder().url(session("hwr").build())
                 .post(RequestBody.create(MediaType.get("application/json"), content.toString())).build()).enqueue(callback);
         return true;
+    }
+
+    /**
+     * Evaluates the character word written as dots: the answer ({"char", "strokes", "radical"}) goes
+     * to handler as ok's obj, a failure as fail's obj.
+     */
+    public static void evaluate(String word, List<AFDot> dots, Handler handler, int ok, int fail) throws JSONException {
+        JSONArray dotArray = new JSONArray();
+        for (AFDot dot : dots) {
+            dotArray.put(new JSONObject().put("type", dot.type).put("X", dot.X).put("Y", dot.Y));
+        }
+        ItgNetSend.itg().builder(2).url(PEN_URL + "hwreval")
+                .addParam("uid", String.valueOf(Pref.getUid()))
+                .addParam("skey", Pref.getSkey())
+                .addParam("word", word)
+                .addContent(dotArray.toString(), "application/json")
+                .send(new WrapItgCallback() {
+                    @Override
+                    public void onWrapResponse(String json) {
+                        DispatchUtil.sendMessage(ok, json, handler);
+                    }
+
+                    @Override
+                    public void onWrapFailure(String msg, int code) {
+                        DispatchUtil.sendMessage(fail, msg, handler);
+                    }
+                });
     }
 
     /** {"exist":bool, "entitytype":String} for a word of the course ("chinese" or "english"). */

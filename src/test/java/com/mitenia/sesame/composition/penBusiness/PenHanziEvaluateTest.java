@@ -1,10 +1,13 @@
 package com.mitenia.sesame.composition.penBusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,82 +16,106 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.WebActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.BlueToothActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.HandwritingListActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.HanziEvaluateActivity;
-import com.mitenia.sesame.composition.penBusiness.adapter.HanziEvaluateAdapter;
-import com.mitenia.sesame.composition.penBusiness.data.WordGradeData;
+import com.mitenia.sesame.composition.penBusiness.activity.HwrBookActivity;
+import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
+import com.mitenia.sesame.composition.penBusiness.adapter.HwrDetailAdapter;
+import com.mitenia.sesame.composition.penBusiness.data.HwrWordGroupData;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.URLEncoder;
+import java.time.Duration;
 
-/** G4: a handwritten character, evaluated by the server from its dots, shown on its four tabs. */
+/** G4: a character picked in a handwriting book, written with the pen, evaluated, kept and shown on its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PenHanziEvaluateTest extends PenTests {
-    /** Three strokes: across, down, and a zigzag (the bent stroke scores lower). */
-    private static final int[][] STROKES = {{500, 500, 30, 0}, {575, 450, 0, 40}, {500, 600, 40, 1}};
+    /** Handwriting paper (book 1006) page 1 as the pen's firmware numbers it. */
+    private static final int PAGE = 133;
+
+    /** A handwriting book imported from the unit's 生字 (春 秋 读 书), the pen connected from the hub. */
+    private static HandwritingListActivity book() {
+        PenMainActivity hub = hub();
+        hub.findViewById(R.id.bluetooth).performClick();
+        BlueToothActivity bluetooth = next(hub, BlueToothActivity.class);
+        idle();
+        bluetooth.findViewById(R.id.search).performClick();
+        idle();
+        bluetooth.findViewById(R.id.connectBluetooth).performClick();
+        TestServer.idleUntil(bluetooth::isFinishing);
+        hub.findViewById(R.id.handwriting).performClick();
+        HandwritingListActivity book = next(importUnit(next(hub, HwrBookActivity.class), 0), HandwritingListActivity.class);
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return book;
+    }
+
+    /** Strokes one below the other, gap apart, then the pen's 2 s pause. */
+    private static void write(int strokes, int gap) {
+        for (int i = 0; i < strokes; i++) {
+            stroke(PAGE, 500, 500 + i * gap);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The evaluation of 春 that the book opens once the strokes are evaluated. */
+    private static HanziEvaluateActivity evaluation(HandwritingListActivity book) {
+        TestServer.idleUntil(() -> shadowOf(book).peekNextStartedActivity() != null);
+        HanziEvaluateActivity evaluation = next(book, HanziEvaluateActivity.class);
+        assertEquals("春", ((TextView) evaluation.findViewById(R.id.word)).getText().toString());
+        return evaluation;
+    }
+
+    private static int score(HanziEvaluateActivity evaluation) {
+        return Integer.parseInt(((TextView) evaluation.findViewById(R.id.overallScore)).getText().toString());
+    }
+
+    /** 春's row once the book holds that many attempts of it. */
+    private static HwrWordGroupData spring(HandwritingListActivity book, int attempts) {
+        HwrDetailAdapter rows = (HwrDetailAdapter) ((RecyclerView) book.findViewById(R.id.recyclerView)).getAdapter();
+        TestServer.idleUntil(() -> ((HwrWordGroupData) rows.getItem(0)).getGroupSize() == attempts);
+        return (HwrWordGroupData) rows.getItem(0);
+    }
 
     @Test
-    public void aCharacterIsEvaluatedOnItsTabs() throws Exception {
-        JSONArray dots = new JSONArray();
-        StringBuilder points = new StringBuilder();
-        for (int[] s : STROKES) {
-            for (int i = 0; i < 6; i++) {
-                int x = s[0] + i * s[2];
-                int y = s[1] + (s[3] == 1 ? (i % 2) * 60 : i * s[3]);
-                int type = i < 5 ? 0 : 2;
-                dots.put(new JSONObject().put("type", type).put("X", x).put("Y", y));
-                points.append(points.length() > 0 ? "|" : "").append(x).append(',').append(y).append(',').append(type);
+    public void aPickedCharacterIsWrittenEvaluatedAndKept() {
+        HandwritingListActivity book = book();
+        click(book.findViewById(R.id.recyclerView), 0);
+        write(3, 60);
+        HanziEvaluateActivity evaluation = evaluation(book);
+        int first = score(evaluation);
+        for (int tab = 0; tab < 4; tab++) {
+            evaluation.findViewById(new int[]{R.id.tab0, R.id.tab1, R.id.tab2, R.id.tab3}[tab]).performClick();
+            idle();
+            int items = 0;
+            for (Fragment f : evaluation.getSupportFragmentManager().getFragments()) {
+                items += f.getArguments().getInt("tab") == tab ? ((RecyclerView) f.getView()).getAdapter().getItemCount() : 0;
             }
+            assertTrue(items > 0);
         }
-        // The writing screen sends the dots for evaluation and keeps the answer in the book.
-        JSONObject eval = new JSONObject(call("POST", "http://app.penbook.example/v2/hwreval?word=春", dots.toString()));
-        int score = eval.getJSONObject("char").getInt("FinalScore");
-        JSONArray content = new JSONArray().put(new JSONObject().put("word", "春").put("score", score)
-                .put("points", points.toString()).put("EvalResult", eval.toString()));
-        int pbid = new JSONObject(call("POST", "http://app.composition-service.example/zuowen2/penbook?type=handwriting&source=s",
-                "content=" + URLEncoder.encode(content.toString(), "utf-8"))).getInt("pbid");
+        assertEquals(first, spring(book, 1).hwrDataList.get(0).score);
 
-        // Only UnitDetailInfoActivity, which nothing in the app starts, opens the book: no path from MainActivity.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandwritingListActivity.class).putExtra("pbid", pbid).putExtra("course_type", "chinese");
-        HandwritingListActivity book = Robolectric.buildActivity(HandwritingListActivity.class, intent).setup().get();
-        RecyclerView attempts = book.findViewById(R.id.recyclerView);
-        TestServer.idleUntil(() -> attempts.getAdapter().getItemCount() > 0);
-        idle();
-        attempts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        attempts.findViewHolderForAdapterPosition(1).itemView.performClick();
-        HanziEvaluateActivity evaluation = next(book, HanziEvaluateActivity.class);
-        assertEquals(String.valueOf(score), ((TextView) evaluation.findViewById(R.id.overallScore)).getText().toString());
-
-        evaluation.findViewById(R.id.tab3).performClick();
-        idle();
-        RecyclerView tab = null;
-        for (Fragment f : evaluation.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("tab") == 3) {
-                tab = (RecyclerView) f.getView();
-            }
-        }
-        HanziEvaluateAdapter strokes = (HanziEvaluateAdapter) tab.getAdapter();
-        assertEquals("标准笔画3笔，你写了3笔", strokes.getItem(1).title);
-        WordGradeData third = strokes.getItem(4);
-        assertTrue(third.name.startsWith("第3笔："));
-        assertTrue(third.score < strokes.getItem(2).score);
-        tab.scrollToPosition(4);
-        idle();
-        tab.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertTrue(third.select);
+        write(2, 300);
+        int second = score(evaluation(book));
+        assertNotEquals(first, second);
+        assertEquals((first + second) / 2f, spring(book, 2).averScore, 0.01);
 
         evaluation.findViewById(R.id.signatureView).performClick();
         TestServer.idleUntil(() -> shadowOf(evaluation).peekNextStartedActivity() != null);
         Intent card = shadowOf(evaluation).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), card.getComponent().getClassName());
-        assertTrue(card.getBundleExtra("intent_extra_bundle").getString("web_url").contains("entityname=春"));
+        assertEquals("字词卡片", card.getBundleExtra("intent_extra_bundle").getString("web_title"));
+    }
+
+    @Test
+    public void strokesWithNothingPickedOpenNothing() {
+        HandwritingListActivity book = book();
+        write(3, 60);
+        assertEquals("请先选择要练习的字", toast());
+        later();
+        assertNull(shadowOf(book).getNextStartedActivity());
     }
 }

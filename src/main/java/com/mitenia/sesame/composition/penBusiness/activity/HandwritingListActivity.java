@@ -6,15 +6,23 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.afpensdk.structure.AFDot;
+import com.afpensdk.structure.DotType;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
+import com.mitenia.sesame.composition.common.util.DispatchUtil;
+import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.manager.MemCache;
+import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.databinding.ActivityHwrListBinding;
 import com.mitenia.sesame.composition.penBusiness.PathBuilder;
+import com.mitenia.sesame.composition.penBusiness.PenClientCtrl;
 import com.mitenia.sesame.composition.penBusiness.PenHttp;
 import com.mitenia.sesame.composition.penBusiness.adapter.HwrDetailAdapter;
 import com.mitenia.sesame.composition.penBusiness.data.HwrData;
 import com.mitenia.sesame.composition.penBusiness.data.HwrWordGroupData;
+import com.sup.itg.netlib.ItgNetSend;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,12 +35,21 @@ import java.util.Map;
 
 /**
  * A handwriting book (练字本, pbid): its characters with their average score and the times each was
- * written; a character opens its attempts, an evaluated attempt its evaluation.
+ * written; a character opens its attempts, an evaluated attempt its evaluation. The character
+ * tapped last is practised: the pen's strokes on the handwriting paper (book 1006), once the pen
+ * pauses 2 s, are evaluated, kept in the book as an attempt and their evaluation shown.
  */
-public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrListBinding> {
+public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrListBinding> implements PenClientCtrl.OnReceiverDotListener {
+    private static final String URL = "http://app.composition-service.example/zuowen2/penbook";
     private static final int MSG_BOOK_OK = 1;
     private static final int MSG_BOOK_FAIL = 2;
+    private static final int MSG_ADD_DOT = 3;
+    private static final int MSG_EVALUATE = 4;
+    private static final int MSG_EVAL_OK = 5;
     private HwrDetailAdapter mAdapter;
+    private JSONArray mContent = new JSONArray();
+    private String mWord;
+    private PathBuilder mPathBuilder = new PathBuilder();
 
     @Override
     public int getLayoutId() {
@@ -44,8 +61,12 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
         mAdapter = new HwrDetailAdapter();
         mDataBindingView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDataBindingView.recyclerView.setAdapter(mAdapter);
-        PenHttp.queryBooks("http://app.composition-service.example/zuowen2/penbook", "pbid",
-                String.valueOf(getIntent().getIntExtra("pbid", 0)), mSuperHandler, MSG_BOOK_OK, MSG_BOOK_FAIL);
+        PenClientCtrl.getInstance(this).registerOnReceiverDotListener(this);
+        queryBook();
+    }
+
+    private void queryBook() {
+        PenHttp.queryBooks(URL, "pbid", String.valueOf(getIntent().getIntExtra("pbid", 0)), mSuperHandler, MSG_BOOK_OK, MSG_BOOK_FAIL);
     }
 
     @Override
@@ -55,6 +76,7 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
             HwrData item = mAdapter.getItem(position);
             if (item instanceof HwrWordGroupData) {
                 HwrWordGroupData group = (HwrWordGroupData) item;
+                mWord = group.word;
                 group.expand = !group.expand;
                 if (group.expand) {
                     mAdapter.getData().addAll(position + 1, group.hwrDataList);
@@ -63,51 +85,115 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
                 }
                 mAdapter.notifyDataSetChanged();
             } else if (!TextUtils.isEmpty(item.evalResult)) {
-                PathBuilder dots = new PathBuilder();
-                dots.setDotsCollection(item.points);
-                MemCache.cacheForGetOnce("hanzi_eval", item.evalResult);
-                MemCache.cacheForGetOnce("hanzi_dots", dots.getAllDots());
-                startActivity(new Intent(this, HanziEvaluateActivity.class).putExtra("word", item.word).putExtra("book_no", 1006));
+                showEvaluation(item.word, item.points, item.evalResult);
             }
         });
     }
 
+    private void showEvaluation(String word, String points, String evalResult) {
+        PathBuilder dots = new PathBuilder();
+        dots.setDotsCollection(points);
+        MemCache.cacheForGetOnce("hanzi_eval", evalResult);
+        MemCache.cacheForGetOnce("hanzi_dots", dots.getAllDots());
+        startActivity(new Intent(this, HanziEvaluateActivity.class).putExtra("word", word).putExtra("book_no", 1006));
+    }
+
     @Override
-    public void handleMessage(Message msg) {
-        if (msg.what != MSG_BOOK_OK) {
-            showError(msg);
+    public void onReceiverDot(AFDot afDot) {
+        DispatchUtil.sendMessage(MSG_ADD_DOT, afDot, mSuperHandler);
+    }
+
+    private void addDot(AFDot dot) {
+        if (dot.book_no != 1006) {
             return;
         }
-        Map<String, HwrWordGroupData> groups = new LinkedHashMap<>();
+        if (mWord == null) {
+            if (dot.type == DotType.PEN_ACTION_UP.getValue()) {
+                CToast.showCustomToast(this, "请先选择要练习的字");
+            }
+            return;
+        }
+        mPathBuilder.addDot(dot);
+        mSuperHandler.removeMessages(MSG_EVALUATE);
+        mSuperHandler.sendEmptyMessageDelayed(MSG_EVALUATE, 2000);
+    }
+
+    /** Keeps the evaluated strokes as an attempt of the practised character, saves the book and shows the evaluation. */
+    private void keep(String evalResult) throws JSONException {
+        String points = mPathBuilder.getDotsCollection();
+        mPathBuilder = new PathBuilder();
+        int score = new JSONObject(evalResult).getJSONObject("char").getInt("FinalScore");
+        mContent.put(new JSONObject().put("word", mWord).put("score", score).put("points", points).put("EvalResult", evalResult));
+        ItgNetSend.itg().builder(4).url(URL)
+                .addParam("uid", String.valueOf(Pref.getUid()))
+                .addParam("skey", Pref.getSkey())
+                .addParam("pbid", String.valueOf(getIntent().getIntExtra("pbid", 0)))
+                .addParam("content", mContent.toString())
+                .send(new WrapItgCallback() {
+                    @Override
+                    public void onWrapResponse(String json) {
+                        queryBook();
+                    }
+
+                    @Override
+                    public void onWrapFailure(String msg, int code) {
+                        DispatchUtil.sendMessage(MSG_BOOK_FAIL, msg, mSuperHandler);
+                    }
+                });
+        showEvaluation(mWord, points, evalResult);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
         try {
-            JSONObject book = new JSONObject((String) msg.obj);
-            mDataBindingView.title.setText(book.optString("source"));
-            JSONArray content = new JSONArray(book.optString("content", "[]"));
-            for (int i = 0; i < content.length(); i++) {
-                JSONObject attempt = content.getJSONObject(i);
-                String word = attempt.optString("word");
-                HwrWordGroupData group = groups.get(word);
-                if (group == null) {
-                    group = new HwrWordGroupData();
-                    group.itemType = HwrDetailAdapter.HEAD;
-                    group.word = word;
-                    group.hwrDataList = new ArrayList<>();
-                    groups.put(word, group);
-                }
-                if (!TextUtils.isEmpty(attempt.optString("points"))) {
-                    HwrData data = new HwrData();
-                    data.itemType = HwrDetailAdapter.BODY;
-                    data.word = word;
-                    data.points = attempt.optString("points");
-                    data.evalResult = attempt.optString("EvalResult");
-                    data.score = attempt.optInt("score");
-                    group.averScore = (group.averScore * group.getGroupSize() + data.score) / (group.getGroupSize() + 1);
-                    group.hwrDataList.add(data);
-                }
+            if (msg.what == MSG_ADD_DOT) {
+                addDot((AFDot) msg.obj);
+            } else if (msg.what == MSG_EVALUATE) {
+                PenHttp.evaluate(mWord, mPathBuilder.getAllDots(), mSuperHandler, MSG_EVAL_OK, MSG_BOOK_FAIL);
+            } else if (msg.what == MSG_EVAL_OK) {
+                keep((String) msg.obj);
+            } else if (msg.what == MSG_BOOK_OK) {
+                showBook(new JSONObject((String) msg.obj));
+            } else {
+                showError(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private void showBook(JSONObject book) throws JSONException {
+        Map<String, HwrWordGroupData> groups = new LinkedHashMap<>();
+        mDataBindingView.title.setText(book.optString("source"));
+        mContent = new JSONArray(book.optString("content", "[]"));
+        for (int i = 0; i < mContent.length(); i++) {
+            JSONObject attempt = mContent.getJSONObject(i);
+            String word = attempt.optString("word");
+            HwrWordGroupData group = groups.get(word);
+            if (group == null) {
+                group = new HwrWordGroupData();
+                group.itemType = HwrDetailAdapter.HEAD;
+                group.word = word;
+                group.hwrDataList = new ArrayList<>();
+                groups.put(word, group);
+            }
+            if (!TextUtils.isEmpty(attempt.optString("points"))) {
+                HwrData data = new HwrData();
+                data.itemType = HwrDetailAdapter.BODY;
+                data.word = word;
+                data.points = attempt.optString("points");
+                data.evalResult = attempt.optString("EvalResult");
+                data.score = attempt.optInt("score");
+                group.averScore = (group.averScore * group.getGroupSize() + data.score) / (group.getGroupSize() + 1);
+                group.hwrDataList.add(data);
+            }
+        }
         mAdapter.setNewData(new ArrayList<HwrData>(groups.values()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PenClientCtrl.getInstance(this).unRegisterOnReceiverDotListener(this);
     }
 }
