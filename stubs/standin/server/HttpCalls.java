@@ -124,7 +124,7 @@ class HttpCalls {
                 return matchVote(uid, p);
             case "video":
                 JsonObject video = new JsonObject();
-                video.addProperty("url", str(store.need("lessons", "levelID", p.get("levelid"), "没有找到该课程的视频"), "video"));
+                video.addProperty("path", str(store.need("lessons", "levelID", p.get("levelid"), "没有找到该课程的视频"), "video"));
                 return video;
             default:
                 return null;

@@ -13,13 +13,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
+import com.mitenia.sesame.composition.common.SingleTVActivity;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.Pref;
@@ -32,7 +35,9 @@ import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.MyCompositionActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.MyCompositionDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.TeacherClassActivity;
+import com.mitenia.sesame.composition.myBusiness.adapter.PerAdapter;
 import com.mitenia.sesame.composition.writingBusiness.activity.VideoActivity;
+import com.mitenia.sesame.composition.writingBusiness.activity.WriteActivity;
 import com.sup.itg.netlib.ItgNetSend;
 
 import org.junit.Before;
@@ -205,7 +210,7 @@ public class Tab1FragmentTest {
     }
 
     @Test
-    public void b2GiftThenSampleEssayThenTheFreeVideoLesson() {
+    public void b2c3GiftThenSampleEssayThenTheFreeVideoLessonThenItsWriting() {
         login("13800000001", "student");
         Pref.setFirstLogin(true);
         open(true);
@@ -226,10 +231,28 @@ public class Tab1FragmentTest {
         assertEquals("101|写人_0203|外貌_1010203001|良好", bundle.getString("intent_extra_sendvalue"));
 
         Activity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        assertEquals("外貌（免费体验课）", ((TextView) video.findViewById(R.id.title)).getText().toString());
-        JzvdStd player = video.findViewById(R.id.videoView);
-        TestServer.idleUntil(() -> player.jzDataSource != null);
-        assertEquals("http://res.vendor.example/video/1010203001.mp4", player.jzDataSource.getCurrentUrl());
+        TestServer.idleUntil(video::isFinishing);
+        Activity tv = Robolectric.buildActivity(SingleTVActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        assertEquals("外貌", text(tv.getWindow().getDecorView(), R.id.title));
+        assertEquals("http://res.vendor.example/video/1010203001.mp4", ((JzvdStd) tv.findViewById(R.id.videoView)).jzDataSource.getCurrentUrl());
+        tv.findViewById(R.id.back).performClick();
+        assertTrue(tv.isFinishing());
+
+        // the closed video leaves the lesson's writing in front
+        Activity write = Robolectric.buildActivity(WriteActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        View decor = write.getWindow().getDecorView();
+        TestServer.idleUntil(() -> text(decor, R.id.partLayout).equals("第1部分：开头"));
+        for (String part : new String[]{"我的爸爸很高。", "他的眼睛很有神。", "我爱爸爸。"}) {
+            ((EditText) write.findViewById(R.id.etContent)).setText(part);
+            write.findViewById(R.id.tvNext).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConform).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_click_btn) != null);
+        view(R.id.tvMoreComposition).performClick();
+        RecyclerView mine = Robolectric.buildActivity(MyCompositionActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get().findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> mine.getAdapter().getItemCount() == 3);
+        assertEquals("外貌", ((PerAdapter) mine.getAdapter()).getItem(2).name);
     }
 
     @Test

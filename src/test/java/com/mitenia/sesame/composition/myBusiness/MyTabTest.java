@@ -22,6 +22,7 @@ import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
+import com.mitenia.sesame.composition.common.SingleTVActivity;
 import com.mitenia.sesame.composition.common.WebActivity;
 import com.mitenia.sesame.composition.common.abase.OnAntiDoubleClickListener;
 import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
@@ -39,6 +40,7 @@ import com.mitenia.sesame.composition.myBusiness.activity.VipActivity;
 import com.mitenia.sesame.composition.myBusiness.adapter.PersonInfoAdapter;
 import com.mitenia.sesame.composition.writingBusiness.activity.CommentActivity;
 import com.mitenia.sesame.composition.writingBusiness.activity.VideoActivity;
+import com.mitenia.sesame.composition.writingBusiness.activity.WriteActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -240,6 +242,20 @@ public class MyTabTest {
         assertEquals(VideoActivity.class.getName(), video[0].getComponent().getClassName());
         int copy = video[0].getBundleExtra("intent_extra_bundle").getInt("intent_extra_task_id");
         assertTrue(copy > 0 && copy != 102);
+        // after the video, the writing holds the composition's text and hands it in under the copy
+        android.app.Activity lesson = Screens.show(video[0]);
+        TestServer.idleUntil(lesson::isFinishing);
+        assertEquals(SingleTVActivity.class.getName(), next().getComponent().getClassName());
+        WriteActivity write = (WriteActivity) Screens.show(next());
+        TestServer.idleUntil(() -> "秋天到了，树叶黄了。".equals(text(write, R.id.etContent)));
+        write.findViewById(R.id.tvNext).performClick();
+        write.findViewById(R.id.tvNext).performClick();
+        ((EditText) write.findViewById(R.id.etContent)).setText("我爱秋天。");
+        write.findViewById(R.id.tvNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConform).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_click_btn) != null);
+        MyCompositionDetailActivity copied = Robolectric.buildActivity(MyCompositionDetailActivity.class, detailIntent(copy)).setup().get();
+        TestServer.idleUntil(() -> text(copied, R.id.tvContent).contains("我爱秋天。"));
 
         TestServer.idleUntil(() -> detail.findViewById(R.id.tvCommitToClass).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tvCommitToClass).performClick();

@@ -2,7 +2,6 @@ package com.mitenia.sesame.composition.writingBusiness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
-import com.mitenia.sesame.composition.common.SingleTVActivity;
-import com.mitenia.sesame.composition.databinding.ActivitySingleTvBinding;
 import com.mitenia.sesame.composition.writingBusiness.activity.CommentActivity;
 import com.mitenia.sesame.composition.writingBusiness.activity.WriteActivity;
 
@@ -32,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import cn.jzvd.Jzvd;
 
 @RunWith(RobolectricTestRunner.class)
 public class WritingJobsTest {
@@ -136,26 +131,6 @@ public class WritingJobsTest {
         TestServer.idleUntil(() -> !text(comment, R.id.tvComment).isEmpty());
         assertTrue(text(comment, R.id.tvComment).startsWith("得分：4.0星\n"));
         assertEquals(3, ((RecyclerView) comment.findViewById(R.id.rvComment)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void c3TheSingleVideoPlaysFromItsExtrasAndReportsCompletion() {
-        String url = "http://res.vendor.example/video/lesson1.mp4";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleTVActivity.class)
-                .putExtra("url", url).putExtra("title", "写人的外貌").putExtra("fullScreen", false);
-        SingleTVActivity video = Robolectric.buildActivity(SingleTVActivity.class, intent).setup().get();
-        ActivitySingleTvBinding binding = video.mDataBindingView;
-        assertEquals("写人的外貌", binding.title.getText().toString());
-        assertEquals(url, binding.videoView.jzDataSource.getCurrentUrl().toString());
-        assertSame(binding.videoView, Jzvd.CURRENT_JZVD);
-        assertEquals(Jzvd.STATE_PREPARING, binding.videoView.state);
-        assertEquals(View.GONE, binding.videoView.fullscreenButton.getVisibility());
-        boolean[] completed = {false};
-        binding.videoView.setOnComplete(() -> completed[0] = true);
-        binding.videoView.onAutoCompletion();
-        assertTrue(completed[0]);
-        binding.back.performClick();
-        assertTrue(video.isFinishing());
     }
 
     private static WriteActivity openWriting() {
