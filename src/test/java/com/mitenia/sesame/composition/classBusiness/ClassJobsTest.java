@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -42,6 +43,8 @@ import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
+import com.mitenia.sesame.composition.myBusiness.activity.CompositionGroupActivity;
+import com.mitenia.sesame.composition.myBusiness.activity.MyCompositionDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.StudentClassActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.TeacherClassActivity;
 import com.mitenia.sesame.composition.penBusiness.PenClientCtrl;
@@ -404,5 +407,56 @@ public class ClassJobsTest {
         FragmentActivity land = start(WatchAssignActivity.class, watchIntent);
         assertNotNull(land.findViewById(R.id.timerLayout));
         until(() -> text(land, R.id.min).equals("00"));
+    }
+
+    /** The class's compositions (item 0) or a group's, as the class detail lists them. */
+    private static View compositions(ClassDetailActivity detail, int item) {
+        detail.findViewById(R.id.groups).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        View list = next(detail, CompositionGroupActivity.class).findViewById(R.id.recyclerView);
+        until(() -> count(list) > 0);
+        return list;
+    }
+
+    private static String card(View list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void f5TeacherReadsTheCompositionsPupilsSentAllAndByGroup() {
+        login("13800000001");
+        Bundle bundle = new Bundle();
+        bundle.putInt("intent_extra_task_id", 101);
+        MyCompositionDetailActivity mine = start(MyCompositionDetailActivity.class, new Intent().putExtra("intent_extra_bundle", bundle));
+        until(() -> mine.findViewById(R.id.tvCommitToClass).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.tvCommitToClass).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        until(() -> toast().equals("发送成功"));
+
+        login("13800000002");
+        ClassDetailActivity detail = teacherClass();
+        until(() -> text(detail, R.id.groups).contains("第二单元习作（1篇）"));
+        View all = compositions(detail, 0);
+        assertEquals(2, count(all));
+        assertEquals("《美丽的秋天》 小红 写景 第一单元习作", card(all, 0, R.id.tvContent) + " " + card(all, 0, R.id.tvNickName)
+                + " " + card(all, 0, R.id.tv_label1) + " " + card(all, 0, R.id.groupName));
+        assertEquals("《我的妈妈》 小明 写人 第二单元习作", card(all, 1, R.id.tvContent) + " " + card(all, 1, R.id.tvNickName)
+                + " " + card(all, 1, R.id.tv_label1) + " " + card(all, 1, R.id.groupName));
+
+        View first = compositions(detail, 1);
+        assertEquals(1, count(first));
+        assertEquals("《美丽的秋天》", card(first, 0, R.id.tvContent));
+        row(first, 0).performClick();
+        MyCompositionDetailActivity read = next((Activity) first.getContext(), MyCompositionDetailActivity.class);
+        until(() -> text(read, R.id.tvContent).contains("秋天到了，树叶黄了。"));
+        assertEquals("小红的作文", text(read, R.id.barName));
+        assertEquals(View.GONE, read.findViewById(R.id.teacherCorrect).getVisibility());
+
+        detail.findViewById(R.id.createGroup).performClick();
+        nameDialog("五组");
+        until(() -> text(detail, R.id.groups).contains("五组（0篇）"));
+        assertNotNull(row(compositions(detail, 3), 0).findViewById(R.id.tvErrorMessage));
     }
 }

@@ -23,6 +23,7 @@ import com.mitenia.sesame.composition.databinding.ActivityCrtBinding;
 import com.mitenia.sesame.composition.databinding.DialogCreateRoomBinding;
 import com.mitenia.sesame.composition.myBusiness.data.CompositonGroupData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -30,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 班级详情（classId, className）：作文分组和新建分组；课堂和新建课堂；点课堂布置同步练习或查看已布置的练习。
+ * 班级详情（classId, className）：作文分组和新建分组，点分组看班级的或一个分组的作文；课堂和新建课堂；点课堂布置同步练习或查看已布置的练习。
  */
 public class ClassDetailActivity extends BaseDataBindActivity<ActivityCrtBinding> {
 
@@ -45,6 +46,7 @@ public class ClassDetailActivity extends BaseDataBindActivity<ActivityCrtBinding
     private String mClassId;
     private StudentClassroomAdapter mAdapter;
     private ClassroomTaskData mRoom;
+    private List<CompositonGroupData> mGroups = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -67,6 +69,7 @@ public class ClassDetailActivity extends BaseDataBindActivity<ActivityCrtBinding
     public void addClick() {
         mDataBindingView.back.setOnClickListener(v -> finish());
         mDataBindingView.createGroup.setOnClickListener(v -> showNameDialog("新建分组", true));
+        mDataBindingView.groups.setOnClickListener(v -> showGroupDialog());
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.llCreateClass) {
                 showNameDialog("新建课堂", false);
@@ -108,7 +111,8 @@ public class ClassDetailActivity extends BaseDataBindActivity<ActivityCrtBinding
             switch (msg.what) {
                 case MSG_GROUP_OK:
                     StringBuilder groups = new StringBuilder("作文分组：");
-                    for (CompositonGroupData data : (List<CompositonGroupData>) msg.obj) {
+                    mGroups = (List<CompositonGroupData>) msg.obj;
+                    for (CompositonGroupData data : mGroups) {
                         groups.append("\n").append(data.groupname).append("（").append(data.zuowencount).append("篇）");
                     }
                     mDataBindingView.groups.setText(groups);
@@ -140,6 +144,26 @@ public class ClassDetailActivity extends BaseDataBindActivity<ActivityCrtBinding
             e.printStackTrace();
             CToast.showCustomToast(this, "json格式错误");
         }
+    }
+
+    /**
+     * 看班级的全部作文或一个分组的作文。
+     */
+    private void showGroupDialog() {
+        String[] items = new String[mGroups.size() + 1];
+        items[0] = "全部作文";
+        for (int i = 0; i < mGroups.size(); i++) {
+            items[i + 1] = mGroups.get(i).groupname;
+        }
+        new AlertDialog.Builder(this).setTitle("班级作文").setItems(items, (dialog, which) -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("classid", mClassId);
+            bundle.putString("title", items[which]);
+            if (which > 0) {
+                bundle.putString("groupid", String.valueOf(mGroups.get(which - 1).groupid));
+            }
+            SkipUtil.gotoCommonActivity(this, CompositionGroupActivity.class, bundle);
+        }).show();
     }
 
     /**
