@@ -10,6 +10,9 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -762,42 +765,88 @@ class HttpCalls {
         return new JsonObject();
     }
 
-    /** The handwriting stand-in: one placeholder character per group of touching strokes. */
+    /**
+     * Handwriting: body = pages [{page, dots:[{type,X,Y}]}] (type 2 ends a stroke). Along a page's line a
+     * stroke joins the current character while it overlaps the character's left-to-right span (a fifth
+     * of the character's size to spare) and stays within one size of it top to bottom (size: its larger
+     * side), else it starts the next one. Debian's zinnia reads every character in one process; each
+     * gives its best candidate.
+     */
     private JsonObject recognize(String body) {
-        StringBuilder text = new StringBuilder();
+        StringBuilder chars = new StringBuilder();
         int strokes = 0;
         for (JsonElement pe : JsonParser.parseString(body).getAsJsonArray()) {
-            int[] group = null;
-            int[] stroke = null;
+            List<List<int[]>> group = new ArrayList<>();
+            int[] box = null;
+            List<int[]> stroke = new ArrayList<>();
             for (JsonElement de : list(pe.getAsJsonObject(), "dots")) {
                 JsonObject d = de.getAsJsonObject();
-                int x = num(d, "X");
-                int y = num(d, "Y");
                 if (num(d, "type") != 2) {
-                    stroke = stroke == null ? new int[]{x, y, x, y}
-                            : new int[]{Math.min(x, stroke[0]), Math.min(y, stroke[1]), Math.max(x, stroke[2]), Math.max(y, stroke[3])};
+                    stroke.add(new int[]{num(d, "X"), num(d, "Y"), num(d, "X"), num(d, "Y")});
                     continue;
                 }
-                if (stroke == null) {
+                if (stroke.isEmpty()) {
                     continue;
                 }
                 strokes++;
-                int margin = group == null ? 0 : Math.max(1, (group[3] - group[1]) / 5);
-                if (group == null || stroke[0] > group[2] + margin || stroke[2] < group[0] - margin
-                        || stroke[1] > group[3] + margin || stroke[3] < group[1] - margin) {
-                    text.append('字');
-                    group = stroke;
-                } else {
-                    group = new int[]{Math.min(group[0], stroke[0]), Math.min(group[1], stroke[1]),
-                            Math.max(group[2], stroke[2]), Math.max(group[3], stroke[3])};
+                int[] s = stroke.stream().reduce(HttpCalls::union).get();
+                int size = box == null ? 0 : Math.max(box[2] - box[0], box[3] - box[1]);
+                boolean joins = box != null && s[0] <= box[2] + size / 5 && s[2] >= box[0] - size / 5 && s[1] <= box[3] + size && s[3] >= box[1] - size;
+                if (!joins) {
+                    character(chars, group, box);
                 }
-                stroke = null;
+                box = joins ? union(box, s) : s;
+                group.add(stroke);
+                stroke = new ArrayList<>();
             }
+            character(chars, group, box);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("text", text.toString());
+        o.addProperty("text", zinnia(chars.toString()));
         o.addProperty("strokes", strokes);
         return o;
+    }
+
+    private static int[] union(int[] a, int[] b) {
+        return new int[]{Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[2], b[2]), Math.max(a[3], b[3])};
+    }
+
+    /** Appends zinnia's line for the strokes (points relative to their box), then empties them. */
+    private static void character(StringBuilder chars, List<List<int[]>> strokes, int[] box) {
+        if (strokes.isEmpty()) {
+            return;
+        }
+        chars.append("(character (width ").append(Math.max(1, box[2] - box[0])).append(")(height ")
+                .append(Math.max(1, box[3] - box[1])).append(")(strokes");
+        for (List<int[]> stroke : strokes) {
+            chars.append(" (");
+            for (int[] p : stroke) {
+                chars.append('(').append(p[0] - box[0]).append(' ').append(p[1] - box[1]).append(')');
+            }
+            chars.append(')');
+        }
+        chars.append("))\n");
+        strokes.clear();
+    }
+
+    /** The best candidate of each character line, read by zinnia with Debian's simplified Chinese model. */
+    private static String zinnia(String chars) {
+        try {
+            Path in = Files.createTempFile("hwr", ".txt");
+            Files.writeString(in, chars);
+            Process p = new ProcessBuilder("zinnia", "-m", "/usr/share/tegaki/models/zinnia/handwriting-zh_CN.model", "-n", "1", in.toString()).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            Files.delete(in);
+            StringBuilder text = new StringBuilder();
+            for (String line : out.split("\n")) {
+                if (!line.startsWith("Answer:") && line.contains(" ")) {
+                    text.append(line, 0, line.indexOf(' '));
+                }
+            }
+            return text.toString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject word(String word, String course) {
@@ -834,9 +883,12 @@ class HttpCalls {
     }
 
     /**
-     * The character-evaluation stand-in: body = the written dots [{type,X,Y}] (type 2 ends a stroke).
-     * Each stroke scores by its straightness (60..100), the character by its squareness; one radical
-     * holds every stroke; the standard box is the written one.
+     * A plain stand-in for the character-evaluation service (no served package compares a handwritten
+     * character with its standard; the word asked for is not looked at): body = the written dots
+     * [{type,X,Y}] (type 2 ends a stroke). Each stroke scores 60 + 40 x its straightness (start-to-end
+     * distance / path length), the shape 100 - the width/height difference in % of the larger side, the
+     * character the mean of shape and strokes, the final score the mean of the three; one radical holds
+     * every stroke; the standard box is the written one.
      */
     private JsonObject evaluate(String body) {
         JsonArray dots = JsonParser.parseString(body).getAsJsonArray();

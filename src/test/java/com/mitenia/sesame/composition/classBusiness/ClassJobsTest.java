@@ -130,14 +130,16 @@ public class ClassJobsTest {
         assertEquals(10015, (int) replies.get(0));
     }
 
-    /** One stroke on the composition book, written with the pen stand-in, then recognised. */
+    /** 二 and 十 beside it on the composition book, written with the pen stand-in, then recognised. */
     private static void writeWithPen(Activity activity) {
         PenClientCtrl.getInstance(activity).connectBooth(DPenCtrl.DEVICE_NAME, DPenCtrl.DEVICE_ADDRESS);
         until(() -> PenClientCtrl.getInstance(activity).isBlueboothIsConnected());
-        for (int i = 0; i <= 10; i++) {
-            AFDot dot = new AFDot(1000 + i * 20, 1000 + i * 20, 1, i == 10 ? 2 : 0);
-            dot.book_no = 2;
-            DPenCtrl.simulateDot(dot);
+        for (int[] s : new int[][]{{1000, 1050, 1300, 1050}, {900, 1250, 1400, 1250}, {1600, 1150, 2100, 1150}, {1850, 900, 1850, 1400}}) {
+            for (int i = 0; i <= 10; i++) {
+                AFDot dot = new AFDot(s[0] + i * (s[2] - s[0]) / 10, s[1] + i * (s[3] - s[1]) / 10, 1, i == 10 ? 2 : 0);
+                dot.book_no = 2;
+                DPenCtrl.simulateDot(dot);
+            }
         }
         until(() -> activity.findViewById(R.id.penView).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.recognize).performClick();
@@ -266,11 +268,11 @@ public class ClassJobsTest {
 
         writeWithPen(write);
         until(() -> shadowOf(write).peekNextStartedActivity() != null);
-        assertEquals("　　字", text(write, R.id.sentenceContent));
+        assertEquals("　　二十", text(write, R.id.sentenceContent));
         Intent resultIntent = shadowOf(write).peekNextStartedActivity();
         assertEquals("xieduan", resultIntent.getStringExtra("type"));
         CompositionExecriceResultActivity result = next(write, CompositionExecriceResultActivity.class);
-        until(() -> text(result, R.id.content).equals("字"));
+        until(() -> text(result, R.id.content).equals("二十"));
         assertEquals(View.GONE, result.findViewById(R.id.modify).getVisibility());
 
         result.findViewById(R.id.next).performClick();
@@ -293,7 +295,7 @@ public class ClassJobsTest {
         Intent resultIntent = shadowOf(write).peekNextStartedActivity();
         assertEquals("201", resultIntent.getStringExtra("id"));
         CompositionExecriceResultActivity result = next(write, CompositionExecriceResultActivity.class);
-        until(() -> text(result, R.id.content).equals("字"));
+        until(() -> text(result, R.id.content).equals("二十"));
 
         result.findViewById(R.id.modify).performClick();
         Intent modify = shadowOf(result).getResultIntent();
