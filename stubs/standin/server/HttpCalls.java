@@ -265,7 +265,7 @@ class HttpCalls {
         if (num(t, "uid") != num(me, "uid")) {
             throw new Fail(403, "作文不存在");
         }
-        if (!str(t, "status").isEmpty()) {
+        if (str(t, "status").matches("pgreq|pgend")) {
             throw new Fail(8006, "pgend".equals(str(t, "status")) ? "作文已批改" : "已申请批改");
         }
         if (num(me, "vpg") <= 0) {

@@ -538,6 +538,10 @@ class TcpCalls {
             words += e.getAsString().replaceAll("\\s", "").length();
         }
         t.addProperty("star", Math.min(50, 10 + words / 10 * 5));
+        JsonObject day = store.account(uid).getAsJsonObject("dptimes"); // the day's AI comments
+        if (day != null) {
+            day.addProperty("curtimes", num(day, "curtimes") + 1);
+        }
         return compositionComment(t);
     }
 

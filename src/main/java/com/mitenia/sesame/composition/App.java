@@ -300,7 +300,7 @@ public class App extends Application implements PenClientCtrl.OnReceiverDotListe
                                 }
                             }
                             if (j == contentObj.length()) {
-                                CToast.showCustomToast(getApplicationContext(), "无字词记录");
+                                mHandler.post(() -> CToast.showCustomToast(getApplicationContext(), "无字词记录"));
                             }
                         }
                     } catch (JSONException e) {

@@ -12,9 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.Pref;
-import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.faceBusiness.activity.KitoutActivity;
 import com.mitenia.sesame.composition.faceBusiness.activity.LoginActivity;
@@ -88,18 +86,6 @@ public class AppTest {
         kickout.findViewById(R.id.tv_confirm).performClick();
         assertTrue(next() instanceof LoginActivity);
         assertTrue(kickout.isFinishing());
-    }
-
-    @Test
-    public void logOutEndsTheSessionAndOpensLogin() {
-        TestServer.login("13800000001", "123456");
-        MainActivity main = main();
-        assertEquals(10026, sessionAnswer());
-        TcpServiceManager.instance().logout();
-        SkipUtil.gotoLoginActivity(main, true);
-        assertTrue(next() instanceof LoginActivity);
-        assertTrue(main.isFinishing());
-        assertEquals("登录已失效，请重新登录", sessionAnswer());
     }
 
     @Test

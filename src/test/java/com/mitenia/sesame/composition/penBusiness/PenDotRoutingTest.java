@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.WebActivity;
+import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.penBusiness.activity.CompositionBookActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.DictationBookActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.NoteBookActivity;
@@ -80,5 +81,14 @@ public class PenDotRoutingTest extends PenTests {
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("未找到释义，请确认字词拼写是否有误，或是否为常用字词",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString());
+    }
+
+    @Test
+    public void aRowWithoutAWordIsToldSo() {
+        CToast.sToast = null; // the first toast is made where it is shown
+        later();
+        dot(101, 300, 2300, 2); // note page 1, row 5: no word there
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("无字词记录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString());
     }
 }
