@@ -56,7 +56,7 @@ public class PenHanziEvaluateTest extends PenTests {
     /** Strokes one below the other, gap apart, then the pen's 2 s pause. */
     private static void write(int strokes, int gap) {
         for (int i = 0; i < strokes; i++) {
-            stroke(PAGE, 500, 500 + i * gap);
+            stroke(PAGE, 500, 500 + i * gap, 650, 525 + i * gap);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
