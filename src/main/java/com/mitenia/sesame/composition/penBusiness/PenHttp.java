@@ -48,11 +48,7 @@ public class PenHttp {
             if (dots.isEmpty()) {
                 continue;
             }
-            JSONArray dotArray = new JSONArray();
-            for (AFDot dot : dots) {
-                dotArray.put(new JSONObject().put("type", dot.type).put("X", dot.X).put("Y", dot.Y));
-            }
-            content.put(new JSONObject().put("page", page.page).put("dots", dotArray));
+            content.put(new JSONObject().put("page", page.page).put("dots", toJson(dots)));
         }
         if (content.length() == 0) {
             return false;
@@ -67,26 +63,20 @@ public class PenHttp {
      * to handler as ok's obj, a failure as fail's obj.
      */
     public static void evaluate(String word, List<AFDot> dots, Handler handler, int ok, int fail) throws JSONException {
-        JSONArray dotArray = new JSONArray();
-        for (AFDot dot : dots) {
-            dotArray.put(new JSONObject().put("type", dot.type).put("X", dot.X).put("Y", dot.Y));
-        }
         ItgNetSend.itg().builder(2).url(PEN_URL + "hwreval")
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("skey", Pref.getSkey())
                 .addParam("word", word)
-                .addContent(dotArray.toString(), "application/json")
-                .send(new WrapItgCallback() {
-                    @Override
-                    public void onWrapResponse(String json) {
-                        DispatchUtil.sendMessage(ok, json, handler);
-                    }
+                .addContent(toJson(dots).toString(), "application/json")
+                .send(answer(handler, ok, fail));
+    }
 
-                    @Override
-                    public void onWrapFailure(String msg, int code) {
-                        DispatchUtil.sendMessage(fail, msg, handler);
-                    }
-                });
+    private static JSONArray toJson(List<AFDot> dots) throws JSONException {
+        JSONArray dotArray = new JSONArray();
+        for (AFDot dot : dots) {
+            dotArray.put(new JSONObject().put("type", dot.type).put("X", dot.X).put("Y", dot.Y));
+        }
+        return dotArray;
     }
 
     /** {"exist":bool, "entitytype":String} for a word of the course ("chinese" or "english"). */
@@ -116,17 +106,22 @@ public class PenHttp {
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("skey", Pref.getSkey())
                 .addParam(key, value)
-                .send(new WrapItgCallback() {
-                    @Override
-                    public void onWrapResponse(String json) {
-                        DispatchUtil.sendMessage(ok, json, handler);
-                    }
+                .send(answer(handler, ok, fail));
+    }
 
-                    @Override
-                    public void onWrapFailure(String msg, int code) {
-                        DispatchUtil.sendMessage(fail, code == CODE_EMPTY ? null : msg, handler);
-                    }
-                });
+    /** The reply goes to handler as ok's obj; a failure as fail's obj (its message, or null when there is no data). */
+    private static WrapItgCallback answer(Handler handler, int ok, int fail) {
+        return new WrapItgCallback() {
+            @Override
+            public void onWrapResponse(String json) {
+                DispatchUtil.sendMessage(ok, json, handler);
+            }
+
+            @Override
+            public void onWrapFailure(String msg, int code) {
+                DispatchUtil.sendMessage(fail, code == CODE_EMPTY ? null : msg, handler);
+            }
+        };
     }
 
     private static HttpUrl.Builder session(String path) {
