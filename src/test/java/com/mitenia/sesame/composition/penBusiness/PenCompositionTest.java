@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** G3: a composition written with the pen over two pages (二, then 十), a stroke deleted, saved, reopened, recognised. */
+/** G3: a composition written with the pen over two pages (二 and 十 beside it, then 一), a stroke deleted, saved, reopened, recognised. */
 @RunWith(RobolectricTestRunner.class)
 public class PenCompositionTest extends PenTests {
     @Before
@@ -48,15 +48,16 @@ public class PenCompositionTest extends PenTests {
         books.findViewById(R.id.create).performClick();
         PenCompositionWriteActivity write = next(books, PenCompositionWriteActivity.class);
 
-        stroke(1, 500, 550, 800, 550);
-        stroke(1, 400, 750, 900, 750);
+        stroke(1, 400, 560, 700, 560);
+        stroke(1, 350, 720, 750, 720);
+        stroke(1, 850, 640, 1150, 640);
+        stroke(1, 1000, 480, 1000, 800);
         stroke(2, 400, 650, 900, 650);
-        stroke(2, 650, 400, 650, 900);
         stroke(2, 500, 1500, 700, 1500);
         assertEquals(2, pages(write).getItemCount());
         assertEquals("页码2", ((TextView) write.findViewById(R.id.bookPage)).getText().toString());
         write.findViewById(R.id.delete).performClick();
-        assertEquals(2, pages(write).getItem(1).pathBuilder.getCachePath().size());
+        assertEquals(1, pages(write).getItem(1).pathBuilder.getCachePath().size());
 
         write.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,14 +72,14 @@ public class PenCompositionTest extends PenTests {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         PenCompositionWriteActivity reopened = next(books, PenCompositionWriteActivity.class);
         TestServer.idleUntil(() -> pages(reopened).getItemCount() == 2);
-        assertEquals(2, pages(reopened).getItem(0).pathBuilder.getCachePath().size());
-        assertEquals(2, pages(reopened).getItem(1).pathBuilder.getCachePath().size());
+        assertEquals(4, pages(reopened).getItem(0).pathBuilder.getCachePath().size());
+        assertEquals(1, pages(reopened).getItem(1).pathBuilder.getCachePath().size());
 
         reopened.findViewById(R.id.complete).performClick();
         TestServer.idleUntil(() -> shadowOf(reopened).peekNextStartedActivity() != null);
         Intent analysis = shadowOf(reopened).getNextStartedActivity();
         assertEquals(AnalysisPhotoActivity.class.getName(), analysis.getComponent().getClassName());
         String file = analysis.getBundleExtra("intent_extra_bundle").getString("intent_filename");
-        assertTrue(FileUtil.readString(new File(reopened.getFilesDir(), file).getPath()).contains("\"text\":\"二十\""));
+        assertTrue(FileUtil.readString(new File(reopened.getFilesDir(), file).getPath()).contains("\"text\":\"二十一\""));
     }
 }
