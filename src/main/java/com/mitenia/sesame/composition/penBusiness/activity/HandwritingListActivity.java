@@ -12,7 +12,7 @@ import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.common.util.manager.MemCache;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.databinding.ActivityHwrListBinding;
@@ -22,7 +22,6 @@ import com.mitenia.sesame.composition.penBusiness.PenHttp;
 import com.mitenia.sesame.composition.penBusiness.adapter.HwrDetailAdapter;
 import com.mitenia.sesame.composition.penBusiness.data.HwrData;
 import com.mitenia.sesame.composition.penBusiness.data.HwrWordGroupData;
-import com.sup.itg.netlib.ItgNetSend;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +39,6 @@ import java.util.Map;
  * pauses 2 s, are evaluated, kept in the book as an attempt and their evaluation shown.
  */
 public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrListBinding> implements PenClientCtrl.OnReceiverDotListener {
-    private static final String URL = "http://app.composition-service.example/zuowen2/penbook";
     private static final int MSG_BOOK_OK = 1;
     private static final int MSG_BOOK_FAIL = 2;
     private static final int MSG_ADD_DOT = 3;
@@ -66,7 +64,7 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
     }
 
     private void queryBook() {
-        PenHttp.queryBooks(URL, "pbid", String.valueOf(getIntent().getIntExtra("pbid", 0)), mSuperHandler, MSG_BOOK_OK, MSG_BOOK_FAIL);
+        PenHttp.queryBooks(PenBooksActivity.DICTATION_URL, "pbid", String.valueOf(getIntent().getIntExtra("pbid", 0)), mSuperHandler, MSG_BOOK_OK, MSG_BOOK_FAIL);
     }
 
     @Override
@@ -124,12 +122,8 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
         mPathBuilder = new PathBuilder();
         int score = new JSONObject(evalResult).getJSONObject("char").getInt("FinalScore");
         mContent.put(new JSONObject().put("word", mWord).put("score", score).put("points", points).put("EvalResult", evalResult));
-        ItgNetSend.itg().builder(4).url(URL)
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam("pbid", String.valueOf(getIntent().getIntExtra("pbid", 0)))
-                .addParam("content", mContent.toString())
-                .send(new WrapItgCallback() {
+        SessionRequest.builder(4, PenBooksActivity.DICTATION_URL, "pbid", String.valueOf(getIntent().getIntExtra("pbid", 0)),
+                "content", mContent.toString()).send(new WrapItgCallback() {
                     @Override
                     public void onWrapResponse(String json) {
                         queryBook();
