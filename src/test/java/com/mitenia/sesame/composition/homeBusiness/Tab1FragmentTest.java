@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.SingleTVActivity;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
@@ -48,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,11 +105,6 @@ public class Tab1FragmentTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent.getBundleExtra("intent_extra_bundle");
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString();
     }
 
     /** The shown dialog that holds the view id, or null. */
@@ -293,7 +288,7 @@ public class Tab1FragmentTest {
         assertEquals("3", text(entry, R.id.zanNum));
         // One vote an entry: the second is refused and the section shows the server's count again.
         entry.findViewById(R.id.zanNum).performClick();
-        TestServer.idleUntil(() -> "你已经投过票了".equals(toast()));
+        TestServer.idleUntil(() -> "你已经投过票了".equals(Screens.toast()));
         TestServer.idleUntil(() -> "3".equals(text(rows(R.id.matchParent).getChildAt(0), R.id.zanNum)));
 
         rows(R.id.matchParent).getChildAt(0).performClick();
@@ -314,10 +309,10 @@ public class Tab1FragmentTest {
         ViewGroup mine = joinScreen.findViewById(R.id.llComposition);
         TestServer.idleUntil(() -> mine.getChildCount() == 2);
         mine.getChildAt(0).performClick();
-        TestServer.idleUntil(() -> "这篇作文已经参赛了".equals(toast()));
+        TestServer.idleUntil(() -> "这篇作文已经参赛了".equals(Screens.toast()));
         mine.getChildAt(1).performClick();
         TestServer.idleUntil(joinScreen::isFinishing);
-        assertEquals("参赛成功", toast());
+        assertEquals("参赛成功", Screens.toast());
         controller.pause().resume();
         TestServer.idleUntil(() -> rows(R.id.matchParent).getChildCount() == 3);
         assertEquals("春天来了", text(rows(R.id.matchParent).getChildAt(2), R.id.tvTitle));
