@@ -520,9 +520,10 @@ class TcpCalls {
         return reply;
     }
 
+    /** Submits a composition's parts and grades them; taskid 0 is the free trial lesson, graded and kept nowhere. */
     private JsonObject commitComposition(int uid, int tid, JsonArray texts) {
-        JsonObject t = task(uid, tid);
-        if (num(t, "uid") != uid) {
+        JsonObject t = tid == 0 ? new JsonObject() : task(uid, tid);
+        if (tid != 0 && num(t, "uid") != uid) {
             throw new Fail("作文不存在");
         }
         JsonArray parts = new JsonArray();

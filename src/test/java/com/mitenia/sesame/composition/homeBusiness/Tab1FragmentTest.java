@@ -36,7 +36,6 @@ import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.MyCompositionActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.MyCompositionDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.TeacherClassActivity;
-import com.mitenia.sesame.composition.myBusiness.adapter.PerAdapter;
 import com.mitenia.sesame.composition.writingBusiness.activity.VideoActivity;
 import com.mitenia.sesame.composition.writingBusiness.activity.WriteActivity;
 import com.sup.itg.netlib.ItgNetSend;
@@ -243,11 +242,13 @@ public class Tab1FragmentTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConform).performClick();
         TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_click_btn) != null);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content).startsWith("得分："));
+        // the trial lesson is graded but kept nowhere: my compositions still hold the two seed ones
         view(R.id.tvMoreComposition).performClick();
         RecyclerView mine = Robolectric.buildActivity(MyCompositionActivity.class, shadowOf(host).getNextStartedActivity())
                 .setup().get().findViewById(R.id.recyclerView);
-        TestServer.idleUntil(() -> mine.getAdapter().getItemCount() == 3);
-        assertEquals("外貌", ((PerAdapter) mine.getAdapter()).getItem(2).name);
+        TestServer.idleUntil(() -> mine.getAdapter().getItemCount() > 0);
+        assertEquals(2, mine.getAdapter().getItemCount());
     }
 
     @Test

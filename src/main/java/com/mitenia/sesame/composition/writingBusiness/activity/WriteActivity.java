@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.data.WriteParagraphData;
 import com.mitenia.sesame.composition.common.abase.activity.CompositionBindingActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAdapter;
 import com.mitenia.sesame.composition.common.util.FileUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
@@ -42,7 +43,8 @@ import java.util.List;
  * 写作页：按部分写一篇作文。部分来自 getWriteParaghPart；可改题目、用部分选择框回到前面的部分、看本部分的指导、
  * 用写作助手找好句，写完最后一部分提交，显示得分和 AI 点评。
  * Bundle: intent_extra_sendvalue, intent_extra_display_title; intent_extra_task_id and
- * extra_composition_title when an existing composition is rewritten (its text is the start).
+ * extra_composition_title when an existing composition is rewritten (its text is the start);
+ * lesson_free for the free trial lesson, which is graded but creates and keeps no composition.
  */
 public class WriteActivity extends CompositionBindingActivity<ActivityWriteBinding> {
     // 各部分的文字，按 "taskid_sendvalue" 存在应用的文件里
@@ -54,6 +56,7 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
     private String mTitle;
     private int mPart;//正在写的部分
     private int mReached;//写到过的最后一部分
+    private boolean mFree;//体验课
     private SearchResultAdapter mHelpAdapter;
 
     @Override
@@ -67,6 +70,7 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
         mTaskId = bundle.getInt("intent_extra_task_id", 0);
         mSendValue = bundle.getString("intent_extra_sendvalue", "");
         mTitle = bundle.getString("extra_composition_title", bundle.getString("intent_extra_display_title", ""));
+        mFree = bundle.getBoolean(ConditionConstant.INTENT_LESSON_FREE);
         mDataBindingView.tvTitle.setText(mTitle);
 
         mHelpAdapter = new SearchResultAdapter();
@@ -125,7 +129,10 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
         switch (msg.what) {
             case 10022://各部分
                 mParts = (List<WriteParagraphData>) msg.obj;
-                if (mTaskId == 0) {
+                if (mFree) {
+                    hideLoading();
+                    showPart(0);
+                } else if (mTaskId == 0) {
                     JsonObject content = new JsonObject();
                     content.addProperty("sendvalue", mSendValue);
                     content.addProperty("title", mTitle);
@@ -211,12 +218,11 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
         binding.layoutWriteContainer.etContent.setText(position < texts.size() ? texts.get(position).getAsString() : "");
     }
 
-    /**
-     * 写作的 TCP 请求（主类型 2，带会话）：成功时把回复的 JSON 文字发给 what，失败时把服务器的提示发给 -10000。
-     */
     @Override
     protected void saveDataBeforeQuit() {
-        if (mParts != null) {
+        if (mFree) {
+            saveTexts(null);
+        } else if (mParts != null) {
             saveContent();
         }
     }
