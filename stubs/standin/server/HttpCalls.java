@@ -811,17 +811,22 @@ class HttpCalls {
         return new int[]{Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[2], b[2]), Math.max(a[3], b[3])};
     }
 
-    /** Appends zinnia's line for the strokes (points relative to their box), then empties them. */
+    /**
+     * Appends zinnia's line for the strokes, then empties them. zinnia scales each axis to the frame, so
+     * the frame is a square whose side is the box's larger side, the strokes centred in it.
+     */
     private static void character(StringBuilder chars, List<List<int[]>> strokes, int[] box) {
         if (strokes.isEmpty()) {
             return;
         }
-        chars.append("(character (width ").append(Math.max(1, box[2] - box[0])).append(")(height ")
-                .append(Math.max(1, box[3] - box[1])).append(")(strokes");
+        int side = Math.max(1, Math.max(box[2] - box[0], box[3] - box[1]));
+        int left = box[0] - (side - (box[2] - box[0])) / 2;
+        int top = box[1] - (side - (box[3] - box[1])) / 2;
+        chars.append("(character (width ").append(side).append(")(height ").append(side).append(")(strokes");
         for (List<int[]> stroke : strokes) {
             chars.append(" (");
             for (int[] p : stroke) {
-                chars.append('(').append(p[0] - box[0]).append(' ').append(p[1] - box[1]).append(')');
+                chars.append('(').append(p[0] - left).append(' ').append(p[1] - top).append(')');
             }
             chars.append(')');
         }

@@ -52,7 +52,7 @@ public class PenCompositionTest extends PenTests {
         stroke(1, 350, 720, 750, 720);
         stroke(1, 850, 640, 1150, 640);
         stroke(1, 1000, 480, 1000, 800);
-        stroke(2, 400, 650, 900, 650);
+        stroke(2, 400, 650, 900, 690);
         stroke(2, 500, 1500, 700, 1500);
         assertEquals(2, pages(write).getItemCount());
         assertEquals("页码2", ((TextView) write.findViewById(R.id.bookPage)).getText().toString());
