@@ -6,8 +6,8 @@ import com.afpensdk.structure.AFDot;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
 import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.penBusiness.data.Page;
-import com.sup.itg.netlib.ItgNetSend;
 import com.sup.itg.netlib.okhttpLib.interfaces.ItgCallback;
 
 import org.json.JSONArray;
@@ -33,11 +33,7 @@ public class PenHttp {
 
     /** Whether the server knows the pen as one of the app's: {"eid":0} if so. */
     public static void verifyPen(String mac, ItgCallback callback) {
-        ItgNetSend.itg().builder(1).url(PEN_URL + "pen")
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam("mac", mac)
-                .send(callback);
+        SessionRequest.builder(1, PEN_URL + "pen", "mac", mac).send(callback);
     }
 
     /** Sends the pages' strokes to be read as text; false when there is nothing written. */
@@ -63,10 +59,7 @@ public class PenHttp {
      * to handler as ok's obj, a failure as fail's obj.
      */
     public static void evaluate(String word, List<AFDot> dots, Handler handler, int ok, int fail) throws JSONException {
-        ItgNetSend.itg().builder(2).url(PEN_URL + "hwreval")
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam("word", word)
+        SessionRequest.builder(2, PEN_URL + "hwreval", "word", word)
                 .addContent(toJson(dots).toString(), "application/json")
                 .send(answer(handler, ok, fail));
     }
@@ -81,12 +74,7 @@ public class PenHttp {
 
     /** {"exist":bool, "entitytype":String} for a word of the course ("chinese" or "english"). */
     public static void searchWords(String word, String course, ItgCallback callback) {
-        ItgNetSend.itg().builder(1).url(PEN_URL + "words")
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam("word", word)
-                .addParam("course", course)
-                .send(callback);
+        SessionRequest.builder(1, PEN_URL + "words", "word", word, "course", course).send(callback);
     }
 
     /** {"pbid":int, "content":"[{index, word}...]"}: what the note book (type) holds on the page. */
@@ -102,11 +90,7 @@ public class PenHttp {
      * handler as ok's obj; a failure as fail's obj (its message, or null when there is no book).
      */
     public static void queryBooks(String url, String key, String value, Handler handler, int ok, int fail) {
-        ItgNetSend.itg().builder(1).url(url)
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam(key, value)
-                .send(answer(handler, ok, fail));
+        SessionRequest.builder(1, url, key, value).send(answer(handler, ok, fail));
     }
 
     /** The reply goes to handler as ok's obj; a failure as fail's obj (its message, or null when there is no data). */

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.sup.itg.netlib.ItgNetSend;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.adt.CompositionExerciseResultAdapter;
 import com.mitenia.sesame.composition.classBusiness.data.CompositionParagraphResultData;
@@ -15,7 +14,7 @@ import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity
 import com.mitenia.sesame.composition.common.constant.ServerConst;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.databinding.ActivityCompositionExecriceResultBinding;
 
 import java.util.Locale;
@@ -57,13 +56,7 @@ public class CompositionExecriceResultActivity extends BaseDataBindActivity<Acti
             return;
         }
         showLoading();
-        ItgNetSend.itg().builder(1)
-                .url(ServerConst.EXERCISE_URL)
-                .addParam("skey", Pref.getSkey())
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("ecid", path[0])
-                .addParam("userid", path[1])
-                .addParam("tmid", path[2])
+        SessionRequest.builder(1, ServerConst.EXERCISE_URL, "ecid", path[0], "userid", path[1], "tmid", path[2])
                 .send(new WrapItgCallback() {
                     @Override
                     public void onWrapFailure(String msg, int code) {

@@ -8,12 +8,11 @@ import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity
 import com.mitenia.sesame.composition.common.constant.ServerConst;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.databinding.ActivityCommitTeacherCorrectBinding;
 import com.mitenia.sesame.composition.writingBusiness.data.NetAccountInfo;
-import com.sup.itg.netlib.ItgNetSend;
 
 /**
  * Asks a teacher to correct the composition of the bundle (from MyCompositionDetailActivity); a
@@ -68,10 +67,7 @@ public class CommitTeacherCorrectActivity extends BaseDataBindActivity<ActivityC
 
     private void commit() {
         showLoading();
-        ItgNetSend.itg().builder(2).url(ServerConst.COMPOSITION_CORRECT_URL)
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam("tid", String.valueOf(mBundle.getInt("intent_extra_task_id")))
+        SessionRequest.builder(2, ServerConst.COMPOSITION_CORRECT_URL, "tid", String.valueOf(mBundle.getInt("intent_extra_task_id")))
                 .send(new WrapItgCallback() {
                     @Override
                     public void onWrapResponse(String json) {

@@ -7,13 +7,12 @@ import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
-import com.mitenia.sesame.composition.common.util.Pref;
+import com.mitenia.sesame.composition.common.util.SessionRequest;
 import com.mitenia.sesame.composition.common.util.ShareUtis;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.writingBusiness.data.NetAccountInfo;
 import com.mitenia.sesame.composition.writingBusiness.data.NetAccountOrder;
-import com.sup.itg.netlib.ItgNetSend;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -99,10 +98,7 @@ public class VipActivity extends WeakReferenceHandlerActivity {
      */
     private void pay() {
         showLoading();
-        ItgNetSend.itg().builder(2).url("https://api.vendor.example/zuowen/pay")
-                .addParam("uid", String.valueOf(Pref.getUid()))
-                .addParam("skey", Pref.getSkey())
-                .addParam("goods", "vip")
+        SessionRequest.builder(2, "https://api.vendor.example/zuowen/pay", "goods", "vip")
                 .send(new WrapItgCallback() {
                     @Override
                     public void onWrapResponse(String json) throws JSONException {
