@@ -47,7 +47,8 @@ public abstract class ExerciseWriteActivity<B> extends BaseDataBindActivity<B> i
 
     protected abstract void commitContent(String content);
 
-    protected abstract void commitResult(String content, int type);
+    protected void commitResult(String content, int type) {
+    }
 
     @Override
     public void addClick() {

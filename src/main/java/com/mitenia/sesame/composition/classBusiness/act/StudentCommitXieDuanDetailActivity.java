@@ -76,7 +76,6 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
                 mList.add(mCurData);
                 mCurIndex++;
                 assignData(mCurData);
-                mDataBindingView.rating.setRating(mCurData.star / 10f);
                 break;
         }
     }

@@ -40,13 +40,12 @@ public class StudentWriteActivity extends ExerciseWriteActivity<ActivityStudentW
 
     @Override
     public void initData() {
-        mDataBindingView.foot.time.setTag(0);
         Bundle bundle = getIntent().getBundleExtra("intent_extra_bundle");
         mEcid = bundle.getInt("ecid");
         mDataBindingView.title.setText(bundle.getString("title"));
         showLoading();
         HttpUtil.listXieJuQuestion(mEcid, ServerConst.EXERCISE_URL, mSuperHandler, MSG_LIST_OK, MSG_LIST_FAIL);
-        startTime(false);
+        startTime(true);
     }
 
     @Override
@@ -139,10 +138,5 @@ public class StudentWriteActivity extends ExerciseWriteActivity<ActivityStudentW
         }
         showLoading();
         TcpUtil.commitExerciseContent(mEcid, Integer.parseInt(mList.get(mIndex).tmid), content.trim(), "", 0, mSuperHandler);
-    }
-
-    @Override
-    protected void commitResult(String content, int type) {
-
     }
 }

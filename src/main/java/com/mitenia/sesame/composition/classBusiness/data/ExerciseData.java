@@ -62,7 +62,12 @@ public class ExerciseData {
         for (FtmDetail detail : ftm) {
             sum += detail.star;
         }
-        float mean = sum / ftm.size();
+        return meanRating(ectype, sum, ftm.size());
+    }
+
+    /** The mean star of count questions of the exercise type whose stars add up to sum, as getRating counts it. */
+    public static float meanRating(String ectype, float sum, int count) {
+        float mean = sum / count;
         if ("xieduan".equals(ectype) || "tongbu".equals(ectype)) {
             return mean / 10f;
         }

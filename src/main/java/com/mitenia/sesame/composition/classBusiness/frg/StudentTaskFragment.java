@@ -15,6 +15,7 @@ import com.mitenia.sesame.composition.classBusiness.act.StudentCommitXieDuanDeta
 import com.mitenia.sesame.composition.classBusiness.act.StudentCommitXieJuDetailActivity;
 import com.mitenia.sesame.composition.classBusiness.adt.StudentTaskFragmentAdapter;
 import com.mitenia.sesame.composition.classBusiness.data.EventPost;
+import com.mitenia.sesame.composition.classBusiness.data.ExerciseData;
 import com.mitenia.sesame.composition.classBusiness.data.StudentData;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
 import com.mitenia.sesame.composition.common.constant.ServerConst;
@@ -138,12 +139,10 @@ public class StudentTaskFragment extends BaseFragment {
             return;
         }
         mLoading = false;
-        boolean xieju = !"xieduan".equals(mEctype) && !"tongbu".equals(mEctype);
         for (StudentData data : mStudents.values()) {
             int count = data.tmids.size();
             data.complete = count >= mTmids.length;
-            // 写句子的星从 0 数，其余为十分之一星
-            data.rating = xieju ? data.rating / count + 1 : data.rating / count / 10f;
+            data.rating = ExerciseData.meanRating(mEctype, data.rating, count);
         }
         mAdapter.setNewData(new ArrayList<>(mStudents.values()));
     }
