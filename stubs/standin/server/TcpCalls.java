@@ -522,7 +522,7 @@ class TcpCalls {
 
     /** Submits a composition's parts and grades them; taskid 0 is the free trial lesson, graded and kept nowhere. */
     private JsonObject commitComposition(int uid, int tid, JsonArray texts) {
-        JsonObject t = tid == 0 ? new JsonObject() : task(uid, tid);
+        JsonObject t = tid == 0 ? new JsonObject() : store.need("tasks", "tid", tid, "作文不存在");
         if (tid != 0 && num(t, "uid") != uid) {
             throw new Fail("作文不存在");
         }
