@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,7 +19,6 @@ import com.sup.itg.netlib.ItgNetSend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,14 +33,6 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-
-    /** The main screen as SkipUtil.gotoMainActivity opens it after a login. */
-    private static MainActivity main() {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("try_composition", false);
-        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MainActivity.class).putExtra("intent_extra_bundle", bundle)).setup().get();
-    }
 
     /** The server's answer to a call that needs the session: 10026, or its error. */
     private static Object sessionAnswer() {

@@ -39,6 +39,15 @@ public final class Screens {
         return show(intent);
     }
 
+    /** The screen the activity started last, which must be a cls, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("not started: " + cls.getSimpleName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity show(Intent intent) {
         try {

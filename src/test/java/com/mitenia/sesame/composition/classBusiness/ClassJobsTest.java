@@ -1,5 +1,8 @@
 package com.mitenia.sesame.composition.classBusiness;
 
+import static com.mitenia.sesame.composition.Screens.next;
+import static com.mitenia.sesame.composition.Screens.text;
+import static com.mitenia.sesame.composition.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +42,7 @@ import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseActivity;
 import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseDetailActivity;
 import com.mitenia.sesame.composition.classBusiness.act.WatchAssignActivity;
 import com.mitenia.sesame.composition.classBusiness.adt.StudentExerciseAdapter;
-import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
-import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.CompositionGroupActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.MyCompositionDetailActivity;
@@ -54,7 +55,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,12 +65,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest {
-
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TcpServiceManager.instance().initialize(RuntimeEnvironment.getApplication());
-    }
 
     /** Logs in; the main screen then takes the account's role from the server, as after a login. */
     private static void login(String user) {
@@ -94,12 +88,6 @@ public class ClassJobsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
-
     /** The item view at position, the list laid out first. */
     private static View row(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
@@ -110,14 +98,6 @@ public class ClassJobsTest {
 
     private static int count(View list) {
         return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return CToast.sToast == null ? "" : ((TextView) CToast.sToast.getView().findViewById(R.id.content_textview)).getText().toString();
     }
 
     /** Hands in one question over TCP as the write screens do. */
@@ -336,7 +316,7 @@ public class ClassJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.rbModifyStar)).setRating(2.5f);
         dialog.findViewById(R.id.tvModifyStarConfirm).performClick();
-        until(() -> toast().equals("修改成功"));
+        until(() -> "修改成功".equals(toast()));
         assertEquals(2.5f, ((BaseRatingBar) teacher.findViewById(R.id.rating)).getRating(), 0.01);
 
         StudentCommitXieDuanDetailActivity again = start(StudentCommitXieDuanDetailActivity.class, answer);
@@ -360,7 +340,7 @@ public class ClassJobsTest {
         until(() -> text(detail, R.id.groups).contains("五组（0篇）"));
         detail.findViewById(R.id.createGroup).performClick();
         nameDialog("五组");
-        until(() -> toast().equals("分组名称不能重复"));
+        until(() -> "分组名称不能重复".equals(toast()));
 
         View rooms = detail.findViewById(R.id.recyclerView);
         until(() -> count(rooms) == 2);
@@ -369,7 +349,7 @@ public class ClassJobsTest {
         until(() -> count(rooms) == 3);
         row(rooms, 2).findViewById(R.id.llCreateClass).performClick();
         nameDialog("五课");
-        until(() -> toast().equals("课名不能重复"));
+        until(() -> "课名不能重复".equals(toast()));
 
         row(rooms, 1).performClick();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
@@ -435,7 +415,7 @@ public class ClassJobsTest {
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        until(() -> toast().equals("发送成功"));
+        until(() -> "发送成功".equals(toast()));
 
         login("13800000002");
         ClassDetailActivity detail = teacherClass();

@@ -25,7 +25,6 @@ import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.SingleTVActivity;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
-import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.homeBusiness.match.JoinMatchActivity;
@@ -65,8 +64,6 @@ public class Tab1FragmentTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
-        TcpServiceManager.instance().initialize(RuntimeEnvironment.getApplication());
         CToast.sToast = null;
     }
 

@@ -22,8 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitenia.ratingbar.BaseRatingBar;
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
-import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.faceBusiness.activity.RegisterActivity;
 import com.mitenia.sesame.composition.materialBusiness.activity.MaterialDetailActivity;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -45,15 +44,13 @@ public class MaterialJobsTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
-        TcpServiceManager.instance().initialize(RuntimeEnvironment.getApplication());
         skey = TestServer.login("13800000003", "123456").skey;
         Pref.setLoginMode("normal");
     }
 
     @Test
     public void d1MaterialTabListsTheTopicsAndOpensOne() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb3).performClick();
         TestServer.idleUntil(() -> main.findViewById(R.id.rvTopic) != null);
         RecyclerView list = main.findViewById(R.id.rvTopic);
@@ -69,7 +66,7 @@ public class MaterialJobsTest {
     @Test
     public void d1AFailedTopicListOffersARetry() {
         Pref.setSkey("stale");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb3).performClick();
         TestServer.idleUntil(() -> main.findViewById(R.id.rvTopic) != null);
         RecyclerView list = main.findViewById(R.id.rvTopic);
@@ -214,7 +211,7 @@ public class MaterialJobsTest {
 
     /** The home tab's search field opens the search screen. */
     private SearchActivity openSearch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.tvSearchView).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SearchActivity.class, next).setup().get();

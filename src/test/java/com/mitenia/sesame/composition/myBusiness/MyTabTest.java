@@ -25,7 +25,6 @@ import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.SingleTVActivity;
 import com.mitenia.sesame.composition.common.WebActivity;
 import com.mitenia.sesame.composition.common.abase.OnAntiDoubleClickListener;
-import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.faceBusiness.activity.LoginActivity;
@@ -67,8 +66,6 @@ public class MyTabTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
-        TcpServiceManager.instance().initialize(RuntimeEnvironment.getApplication());
         Pref.setLoginMode("");
     }
 
@@ -292,7 +289,7 @@ public class MyTabTest {
     }
 
     private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Screens.main();
     }
 
     /** The my tab, opened by its tab button. */

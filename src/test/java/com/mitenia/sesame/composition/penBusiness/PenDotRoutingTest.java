@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** G2: a pen dot on a book, with no screen listening, opens that book's screen (App.onReceiverDot). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +76,7 @@ public class PenDotRoutingTest extends PenTests {
         call("PUT", "http://app.penbook.example/v2/penbook?pbid=" + pbid, "content=[{\"index\":0,\"word\":\"zebrine\"}]");
         later();
         dot(234, 300, 300, 2);
-        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("未找到释义，请确认字词拼写是否有误，或是否为常用字词",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString());
+        assertEquals("未找到释义，请确认字词拼写是否有误，或是否为常用字词", toast());
     }
 
     @Test
@@ -88,7 +84,6 @@ public class PenDotRoutingTest extends PenTests {
         CToast.sToast = null; // the first toast is made where it is shown
         later();
         dot(101, 300, 2300, 2); // note page 1, row 5: no word there
-        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("无字词记录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString());
+        assertEquals("无字词记录", toast());
     }
 }

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.WebActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.BlueToothActivity;
@@ -27,8 +27,6 @@ import com.mitenia.sesame.composition.penBusiness.data.HwrWordGroupData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** G4: a character picked in a handwriting book, written with the pen, evaluated, kept and shown on its four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +56,7 @@ public class PenHanziEvaluateTest extends PenTests {
         for (int i = 0; i < strokes; i++) {
             stroke(PAGE, 500, 500 + i * gap, 650, 525 + i * gap);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.pass(2000);
     }
 
     /** The evaluation of 春 that the book opens once the strokes are evaluated. */

@@ -24,7 +24,6 @@ import com.mitenia.sesame.composition.penBusiness.data.PenDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** G1: from the main screen's centre button to the pen: find, check, connect, battery, clear, disconnect. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +78,7 @@ public class PenHubTest extends PenTests {
         idle();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         bluetooth.findViewById(R.id.connectBluetooth).performClick();
-        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.content_textview)).getText().toString().endsWith("专用智能笔！"));
+        assertTrue(toast().endsWith("专用智能笔！"));
         assertFalse(PenClientCtrl.getInstance(bluetooth).isBlueboothIsConnected());
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.writingBusiness.activity.CommentActivity;
 import com.mitenia.sesame.composition.writingBusiness.activity.WriteActivity;
@@ -40,7 +41,7 @@ public class WritingJobsTest {
 
     @Test
     public void c1TheWritingTabLeadsToTheWritingScreenWithAModeAndLevel() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.main();
         main.findViewById(R.id.rb2).performClick();
         TestServer.idleUntil(() -> main.findViewById(R.id.llMode) != null && ((ViewGroup) main.findViewById(R.id.llMode)).getChildCount() == 2);
         ViewGroup modes = main.findViewById(R.id.llMode);
@@ -114,7 +115,6 @@ public class WritingJobsTest {
         Dialog quit = ShadowDialog.getLatestDialog();
         assertEquals("你即将退出写作，请确认！", text(quit.findViewById(R.id.tvDialogContent)));
         quit.findViewById(R.id.tvDialogCancel).performClick();
-        TestServer.idleUntil(() -> true);
         assertFalse(write.isFinishing());
         write.onBackPressed();
         quit.findViewById(R.id.tvDialogConfirm).performClick();
