@@ -128,6 +128,13 @@ public class StandInServer {
         }
     }
 
+    /** An ended session no longer has the connection: no pushes, no kick-out on the next login elsewhere. */
+    void unbind(int uid, Conn c) {
+        synchronized (conns) {
+            conns.remove(uid, c);
+        }
+    }
+
     private void accept() {
         while (!server.isClosed()) {
             try {

@@ -38,6 +38,7 @@ class TcpCalls {
         server.bind(uid, conn, false);
         if (main == 1 && sub == 2) {
             store.endSession(uid);
+            server.unbind(uid, conn);
             return new JsonObject();
         }
         if (main != 2) {

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.mitenia.sesame.composition.common.util.Pref;
-import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.faceBusiness.activity.KitoutActivity;
 import com.mitenia.sesame.composition.faceBusiness.activity.LoginActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
@@ -33,17 +30,6 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-
-    /** The server's answer to a call that needs the session: 10026, or its error. */
-    private static Object sessionAnswer() {
-        Object[] answer = {null};
-        TcpUtil.getAccountInfo(new Handler(Looper.getMainLooper(), msg -> {
-            answer[0] = msg.what == 10026 ? 10026 : msg.obj;
-            return true;
-        }));
-        TestServer.idleUntil(() -> answer[0] != null);
-        return answer[0];
-    }
 
     @Test
     public void theMainScreenTakesTheAccountSwitchesTabsAndOpensThePen() {
@@ -71,7 +57,7 @@ public class AppTest {
         TestServer.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity kickout = next();
         assertTrue(kickout instanceof KitoutActivity);
-        assertEquals("登录已失效，请重新登录", sessionAnswer());
+        assertEquals("登录已失效，请重新登录", TestServer.sessionAnswer());
         kickout.findViewById(R.id.tv_confirm).performClick();
         assertTrue(next() instanceof LoginActivity);
         assertTrue(kickout.isFinishing());

@@ -2,6 +2,7 @@ package com.mitenia.sesame.composition;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.mitenia.sesame.composition.common.tcp.TcpLoginEvent;
@@ -64,6 +65,17 @@ public final class TestServer {
         Pref.setUid(events.get(0).uid);
         Pref.setSkey(events.get(0).skey);
         return events.get(0);
+    }
+
+    /** The server's answer to a call that needs Pref's session: 10026, or its error. */
+    public static Object sessionAnswer() {
+        Object[] answer = {null};
+        TcpUtil.getAccountInfo(new Handler(Looper.getMainLooper(), msg -> {
+            answer[0] = msg.what == 10026 ? 10026 : msg.obj;
+            return true;
+        }));
+        idleUntil(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** Catches the login replies (EventBus calls public classes only). */

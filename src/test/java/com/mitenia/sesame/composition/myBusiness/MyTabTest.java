@@ -183,7 +183,7 @@ public class MyTabTest {
 
     @Test
     public void settingsRedeemUpdateAndLogOut() {
-        TestServer.login("13800000001", "123456");
+        int uid = TestServer.login("13800000001", "123456").uid;
         SetingMoreActivity more = Robolectric.buildActivity(SetingMoreActivity.class).setup().get();
         RecyclerView rows = more.findViewById(R.id.ItemRecyclerView);
         relayout(rows);
@@ -211,6 +211,8 @@ public class MyTabTest {
         assertEquals(0, Pref.getUid());
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(more.isFinishing());
+        Pref.setUid(uid);
+        assertEquals("登录已失效，请重新登录", TestServer.sessionAnswer());
     }
 
     @Test

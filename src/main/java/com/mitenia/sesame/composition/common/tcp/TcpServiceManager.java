@@ -49,6 +49,9 @@ public class TcpServiceManager {
     private Context context;
     private Socket socket;
     private DataOutputStream out;
+    /** The session of the last successful login, which logout ends. */
+    private int sessionUid;
+    private String sessionSkey = "";
 
     public static TcpServiceManager instance() {
         return INSTANCE;
@@ -70,11 +73,12 @@ public class TcpServiceManager {
         });
     }
 
-    /** Ends the session on the server; the connection stays for the next login. */
+    /** Ends the session of the last login on the server; the connection stays for the next login. */
     public void logout() {
         JsonObject content = new JsonObject();
-        content.addProperty("uid", Pref.getUid());
-        content.addProperty("skey", Pref.getSkey());
+        content.addProperty("uid", sessionUid);
+        content.addProperty("skey", sessionSkey);
+        sessionUid = 0;
         send((short) 1, (short) 2, content.toString(), null);
     }
 
@@ -129,6 +133,10 @@ public class TcpServiceManager {
     private void dispatch(Frame frame) {
         CommunicateEvent event = CommunicateEvent.NewEventOfType(frame.mainType, frame.subType, frame.desc,
                 frame.content, frame.push);
+        if (event instanceof TcpLoginEvent && ((TcpLoginEvent) event).uid > 0) {
+            sessionUid = ((TcpLoginEvent) event).uid;
+            sessionSkey = ((TcpLoginEvent) event).skey;
+        }
         if (event != null) {
             event.setTag(frame.tag);
             EventBus.getDefault().post(event);
