@@ -35,12 +35,12 @@ class TcpCalls {
         }
         int uid = num(req, "uid");
         JsonObject me = store.check(uid, str(req, "skey"));
-        server.bind(uid, conn, false);
         if (main == 1 && sub == 2) {
             store.endSession(uid);
             server.unbind(uid, conn);
             return new JsonObject();
         }
+        server.bind(uid, conn, false);
         if (main != 2) {
             throw new Fail("不支持的请求");
         }
