@@ -152,6 +152,11 @@ public class WebActivity extends WeakReferenceHandlerActivity implements View.On
                         ShareUtis.shareFriends(filePath, false);
 
                     }
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loadingDialog.dismissWithFailure("分享失败");
+                    }
                 });
                 break;
             case R.id.tvShareFriends:
@@ -165,6 +170,7 @@ public class WebActivity extends WeakReferenceHandlerActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loadingDialog.dismissWithFailure("分享失败");
                     }
                 });
                 break;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.TestServer;
+import com.mitenia.sesame.composition.common.util.DeviceUtil;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.databinding.ActivityModifyPwdBinding;
 import com.mitenia.sesame.composition.faceBusiness.activity.ForgetPwdActivity;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.Accounts;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -68,6 +71,10 @@ public class LoginActivityTest {
     public void aWrongPasswordShowsTheErrorAndTheRightOneGoesIn() {
         Pref.setUserAgree(true);
         LoginActivity login = login();
+        Accounts.rename("13800000003", DeviceUtil.getGuestId());
+        login.findViewById(R.id.tv_guest_login).performClick();
+        TestServer.idleUntil(() -> "密码错误".equals(loading()));
+        pass(1100);
         type(login, R.id.ed_phone_num, "13800000001");
         type(login, R.id.ed_phone_pwd, "654321");
         login.findViewById(R.id.bt_login).performClick();

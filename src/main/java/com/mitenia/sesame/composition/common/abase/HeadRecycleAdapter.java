@@ -17,18 +17,15 @@ import androidx.annotation.NonNull;
 public abstract class HeadRecycleAdapter<VH extends AdditionalViewholder, D> extends BaseRecycleAdapter<AdditionalViewholder, D> {
 
     /**
-     * View-type ids for header, footer and default item. Custom types from getSubItemViewType must
-     * not reuse these values.
+     * View-type ids for header, footer and default item; header n is HEADER + n and footer n is
+     * FOOTER + n. Custom types from getSubItemViewType must not reuse these values.
      */
-    private static final int HEADER = 0x01000001;
-    private static final int FOOTER = 0x01000002;
-    private static final int ITEM = 0x01000003;
+    private static final int HEADER = 0x01000000;
+    private static final int FOOTER = 0x02000000;
+    private static final int ITEM = 0x03000000;
 
     private SparseArray<View> headers = new SparseArray<>();
     private SparseArray<View> footers = new SparseArray<>();
-
-    private int headPosition = -1;
-    private int footPosition = -1;
 
     public HeadRecycleAdapter(Context context) {
         super(context);
@@ -37,14 +34,11 @@ public abstract class HeadRecycleAdapter<VH extends AdditionalViewholder, D> ext
     @NonNull
     @Override
     public AdditionalViewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == HEADER) {
-            // Each HEADER holder created takes the next header view by index, and this counter
-            // only ever grows.
-            headPosition++;
-            return new AdditionalViewholder(headers.get(headPosition));
-        } else if (viewType == FOOTER) {
-            footPosition++;
-            return new AdditionalViewholder(footers.get(footPosition));
+        if (viewType >= HEADER && viewType < FOOTER) {
+            // Each header has its own view type, so its holder always shows that header's view.
+            return new AdditionalViewholder(headers.get(viewType - HEADER));
+        } else if (viewType >= FOOTER && viewType < ITEM) {
+            return new AdditionalViewholder(footers.get(viewType - FOOTER));
         }
         return onSubCreateViewHolder(parent, viewType);
     }
@@ -62,10 +56,10 @@ public abstract class HeadRecycleAdapter<VH extends AdditionalViewholder, D> ext
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return HEADER;
+            return HEADER + position;
         }
         if (isFooter(position)) {
-            return FOOTER;
+            return FOOTER + position - super.getItemCount() - headers.size();
         }
         return getSubItemViewType(position);
     }

@@ -30,7 +30,7 @@ public class BackEditText extends AppCompatEditText {
             }
             return true;
         }
-        return true;
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setBackListener(BackListener listener){

@@ -25,7 +25,7 @@ public class CToast {
             sToast = new Toast(context.getApplicationContext());
         }
         // A fresh view is inflated on every call and swapped into the shared Toast.
-        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast_layout, null);
+        View view = ((LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast_layout, null);
         TextView textView = view.findViewById(R.id.content_textview);
         textView.setText(text);
         sToast.setView(view);

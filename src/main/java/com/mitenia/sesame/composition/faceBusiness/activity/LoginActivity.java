@@ -302,6 +302,7 @@ public class LoginActivity extends WeakReferenceHandlerActivity implements View.
             loadingDialog.dismissWithFailure("server: " + event.mDesc);
         }
         mUserClickLogin = false;
+        mGuestLogin = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -60,7 +60,7 @@ public abstract class WeakReferenceHandlerActivity extends BaseActivity {
     public void setStatusBarColor() {
         // Lollipop and older use pad_status_color with the light status bar off. Newer versions
         // use white with it on.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             StatusBarUtil.setStatusBarColor(this, R.color.pad_status_color);
             StatusBarUtil.setLightStatusBar(this, false);
