@@ -1,6 +1,7 @@
 // Stand-in for the app's server: one loopback port that speaks the TCP frame protocol (a connection
-// whose first byte is 0) and HTTP as a proxy (absolute-form request lines), answering from the data
-// of seed.json kept in memory (Store). Start it with start(port, seed) or main(port [seed]).
+// whose first byte is 0) and HTTP as a proxy (absolute-form request lines, and https through CONNECT
+// with the certificate of TLS_STORE), answering from the data of seed.json kept in memory (Store).
+// Start it with start(port, seed) or main(port [seed]).
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -11,6 +12,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +22,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,14 +31,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public class StandInServer {
+    /**
+     * The stand-in's key and self-signed certificate for the app's https hosts, made by the JDK's
+     * keytool when missing; a client trusts it as its trust store (password TLS_PASSWORD).
+     */
+    public static final String TLS_STORE = "target/standin-tls.p12";
+    public static final String TLS_PASSWORD = "standin";
+    private static final String TLS_HOSTS = "dns:robot.vendor.example,dns:app.service-host.example,dns:app.example,"
+            + "dns:app.writing-service.example,dns:app.composition-service.example,dns:app.penbook.example,"
+            + "dns:api.company.example,dns:api.vendor.example,dns:app.host.example,dns:app.service.example,"
+            + "dns:web.vendor.example,dns:wordcard.example";
     private static final List<String> LOGS = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
     static StandInServer current;
 
     final Store store;
     private final ServerSocket server;
     private final TcpCalls tcp;
     private final HttpCalls http;
+    private final SSLContext tls;
     /** The connection that holds each account's session, for pushes. */
     private final Map<Integer, Conn> conns = new HashMap<>();
 
@@ -41,7 +62,32 @@ public class StandInServer {
         store = new Store(seedPath);
         tcp = new TcpCalls(store, this);
         http = new HttpCalls(store, this);
+        tls = tls();
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    private static SSLContext tls() throws IOException {
+        try {
+            File file = new File(TLS_STORE);
+            if (!file.exists()) {
+                file.getAbsoluteFile().getParentFile().mkdirs();
+                new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "standin",
+                        "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=standin", "-ext", "SAN=" + TLS_HOSTS,
+                        "-storetype", "PKCS12", "-keystore", TLS_STORE, "-storepass", TLS_PASSWORD, "-keypass", TLS_PASSWORD)
+                        .inheritIO().start().waitFor();
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                keys.load(in, TLS_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, TLS_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StandInServer start(int port, String seedPath) throws IOException {
@@ -104,6 +150,11 @@ public class StandInServer {
         return new ArrayList<>(LOGS);
     }
 
+    /** The urls of the HTTP requests served, oldest first; those that came through CONNECT as https. */
+    public static List<String> requests() {
+        return new ArrayList<>(REQUESTS);
+    }
+
     static void log(String body) {
         LOGS.add(body);
     }
@@ -155,7 +206,7 @@ public class StandInServer {
             if (first == 0) {
                 frames(new Conn(socket), new DataInputStream(in));
             } else if (first > 0) {
-                httpRequest(in, socket.getOutputStream());
+                httpRequest(socket, in, socket.getOutputStream());
             }
         } catch (IOException ignored) {
         }
@@ -200,7 +251,7 @@ public class StandInServer {
         }
     }
 
-    private void httpRequest(InputStream in, OutputStream out) throws IOException {
+    private void httpRequest(Socket socket, InputStream in, OutputStream out) throws IOException {
         String line = readLine(in);
         String[] parts = line.split(" ");
         if (parts.length < 2) {
@@ -208,6 +259,7 @@ public class StandInServer {
         }
         int length = 0;
         String type = "";
+        String host = "";
         for (String h; !(h = readLine(in)).isEmpty(); ) {
             int colon = h.indexOf(':');
             String name = colon < 0 ? h : h.substring(0, colon).trim().toLowerCase();
@@ -216,12 +268,24 @@ public class StandInServer {
                 length = Integer.parseInt(value);
             } else if (name.equals("content-type")) {
                 type = value.toLowerCase();
+            } else if (name.equals("host")) {
+                host = value;
             }
+        }
+        if (parts[0].equals("CONNECT")) {
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(socket, null, socket.getPort(), false);
+            secure.setUseClientMode(false);
+            httpRequest(secure, secure.getInputStream(), secure.getOutputStream());
+            secure.close();
+            return;
         }
         byte[] raw = new byte[length];
         new DataInputStream(in).readFully(raw);
         String body = new String(raw, StandardCharsets.UTF_8);
         String url = parts[1];
+        REQUESTS.add(socket instanceof SSLSocket ? "https://" + host + url : url);
         if (url.contains("://")) {
             url = url.substring(url.indexOf("://") + 3);
             url = url.contains("/") ? url.substring(url.indexOf('/')) : "/";

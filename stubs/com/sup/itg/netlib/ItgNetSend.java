@@ -10,9 +10,6 @@ import com.sup.itg.netlib.okhttpLib.interfaces.Builder;
 import com.sup.itg.netlib.okhttpLib.interfaces.ItgCallback;
 
 import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +127,7 @@ public class ItgNetSend {
 
         private Request build() {
             HttpUrl base = settings.baseUrl == null ? null : HttpUrl.parse(settings.baseUrl);
-            HttpUrl target = HttpUrl.parse(throughProxy(url));
+            HttpUrl target = HttpUrl.parse(url);
             if (target == null && base != null) {
                 target = base.resolve(url);
             }
@@ -175,15 +172,6 @@ public class ItgNetSend {
             }
             return request.build();
         }
-    }
-
-    // A proxy set for the app (its server setting) speaks plain http, so https goes as http to it.
-    private static String throughProxy(String url) {
-        if (url.startsWith("https:") && ProxySelector.getDefault() != null
-                && ProxySelector.getDefault().select(URI.create(url)).get(0).type() == Proxy.Type.HTTP) {
-            return "http:" + url.substring(6);
-        }
-        return url;
     }
 
     private static void post(Runnable runnable) {

@@ -279,7 +279,7 @@ public class App extends Application implements PenClientCtrl.OnReceiverDotListe
                                                 String url = null;
                                                 if ("chinese".equals(course)) {
                                                     String type = jsonObject.optString("entitytype");
-                                                    url = "http://robot.vendor.example/hanyu_sp/?tid=" + Pref.getUid() + "&skey=" + Pref.getSkey() + "&entityname=" + Uri.encode(word) + "&entitytype=" + Uri.encode(type) + "&propname=含义";
+                                                    url = "https://robot.vendor.example/hanyu_sp/?tid=" + Pref.getUid() + "&skey=" + Pref.getSkey() + "&entityname=" + Uri.encode(word) + "&entitytype=" + Uri.encode(type) + "&propname=含义";
                                                 } else {
                                                     url = "http://robot.vendor.example/yingyu_sp/?tid=" + Pref.getUid() + "&entityname=" + Uri.encode(word);
                                                 }

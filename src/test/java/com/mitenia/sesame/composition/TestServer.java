@@ -35,6 +35,8 @@ public final class TestServer {
             if (server == null) {
                 server = StandInServer.start(0, "stubs/standin/server/seed.json");
                 System.setProperty("composition.server", "127.0.0.1:" + server.port());
+                System.setProperty("javax.net.ssl.trustStore", StandInServer.TLS_STORE);
+                System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.TLS_PASSWORD);
             }
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -65,6 +67,11 @@ public final class TestServer {
         Pref.setUid(events.get(0).uid);
         Pref.setSkey(events.get(0).skey);
         return events.get(0);
+    }
+
+    /** Whether a request to this url (host and path, no scheme) came to the server over https. */
+    public static boolean sentSecurely(String url) {
+        return StandInServer.requests().stream().anyMatch(u -> u.startsWith("https://" + url));
     }
 
     /** The server's answer to a call that needs Pref's session: 10026, or its error. */

@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
  * looking up words and the items printed on a note book's page.
  */
 public class PenHttp {
-    private static final String PEN_URL = "http://app.penbook.example/v2/";
+    private static final String PEN_URL = "https://app.penbook.example/v2/";
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** Whether the server knows the pen as one of the app's: {"eid":0} if so. */

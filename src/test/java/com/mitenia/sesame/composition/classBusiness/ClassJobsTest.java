@@ -212,6 +212,7 @@ public class ClassJobsTest {
         StudentClassActivity classes = pupilClasses();
         assertEquals("班级：三年级一班（C1001）", ((TextView) row(classes.findViewById(R.id.classList), 0).findViewById(R.id.tvClassName)).getText().toString());
         StudentExerciseActivity exercises = firstRoom(classes);
+        assertTrue(TestServer.sentSecurely("app.service-host.example/api/roomexercise"));
 
         tapExercise(exercises, "写人-外貌-良好");
         assertEquals(StudentWriteParagraphActivity.class.getName(), shadowOf(exercises).getNextStartedActivity().getComponent().getClassName());
@@ -298,6 +299,7 @@ public class ClassJobsTest {
         tapExercise(exercises, "写人-外貌-良好");
         StudentCommitXieDuanDetailActivity detail = next(exercises, StudentCommitXieDuanDetailActivity.class);
         until(() -> text(detail, R.id.etContent).equals("　　我的妈妈是一名医生。她每天都很忙。"));
+        assertTrue(TestServer.sentSecurely("app.writing-service.example/zuowen/roomexercise"));
         assertEquals(2, count(detail.findViewById(R.id.recyclerView)));
         detail.findViewById(R.id.nextPart).performClick();
         until(() -> text(detail, R.id.etContent).equals("　　他高高的个子。"));
@@ -376,6 +378,7 @@ public class ClassJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPenSimpleConfirm).performClick();
         until(watch::isFinishing);
         assertEquals("结束练习成功！", toast());
+        assertTrue(TestServer.sentSecurely("app.example/zuowen/roomexercise"));
 
         // the paragraph exercise of the first classroom: its parts and the pupils who wrote
         WatchAssignActivity paragraph = watchParagraph(detail);

@@ -62,6 +62,7 @@ public class PenCompositionTest extends PenTests {
         write.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.idleUntil(write::isFinishing);
+        assertTrue(TestServer.sentSecurely("app.penbook.example/v2/penbook?uid="));
 
         hub.findViewById(R.id.compositionBook).performClick();
         books = next(hub, CompositionBookActivity.class);

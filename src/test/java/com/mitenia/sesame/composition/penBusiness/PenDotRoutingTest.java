@@ -61,6 +61,9 @@ public class PenDotRoutingTest extends PenTests {
         Intent card = opened(101, 300, 300, 2);
         assertEquals(WebActivity.class.getName(), card.getComponent().getClassName());
         assertTrue(card.getBundleExtra("intent_extra_bundle").getString("web_url").contains("entityname=%E6%98%A5%E5%A4%A9"));
+        // the card's url and the word's lookup carry the session over https
+        assertTrue(card.getBundleExtra("intent_extra_bundle").getString("web_url").startsWith("https://"));
+        assertTrue(TestServer.sentSecurely("app.penbook.example/v2/words"));
         assertEquals("字词卡片", card.getBundleExtra("intent_extra_bundle").getString("web_title"));
 
         Intent notes = opened(101, 2000, 700, 2);

@@ -3,6 +3,7 @@ package com.mitenia.sesame.composition.penBusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -61,6 +62,7 @@ public class PenUnitWordsTest extends PenTests {
     public void chineseWordsMakeADictationBook() {
         UnitDetailInfoActivity unit = importUnit(books(R.id.dictationChinese, DictationBookActivity.class), 0, 1);
         FinishDictationActivity book = next(unit, FinishDictationActivity.class);
+        assertTrue(TestServer.sentSecurely("app.composition-service.example/zuowen2/penbook?uid="));
         assertEquals("[春, 秋, 读, 书, 春天, 秋天, 读书]", loaded(book).toString());
         assertEquals("语文三年级上册 第一单元", ((TextView) book.findViewById(R.id.title)).getText().toString());
         assertEquals("[春，秋，读，书，春天（语文三年级上册 第一单元）]", loaded(books(R.id.dictationChinese, DictationBookActivity.class)).toString());
@@ -76,6 +78,7 @@ public class PenUnitWordsTest extends PenTests {
     public void wordsMakeAHandwritingBookOfTheirCharacters() {
         UnitDetailInfoActivity unit = importUnit(books(R.id.handwriting, HwrBookActivity.class), 1);
         assertEquals("加入练字本", ((TextView) unit.findViewById(R.id.confirm)).getText().toString());
+        assertTrue(TestServer.sentSecurely("app.composition-service.example/zuowen2/penbook?uid="));
         HandwritingListActivity book = next(unit, HandwritingListActivity.class);
         RecyclerView list = book.findViewById(R.id.recyclerView);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);

@@ -184,7 +184,7 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
     void getTmsByStudent(final int part) {
         showLoading();
         Builder builder = ItgNetSend.itg().builder(1)
-                .url("http://app.writing-service.example/zuowen/roomexercise")
+                .url("https://app.writing-service.example/zuowen/roomexercise")
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("ecid", mBundle.getInt("ecid") + "")

@@ -136,7 +136,7 @@ public class StudentExerciseActivity extends BaseDataBindActivity<ActivityStuden
         showLoading();
         ItgNetSend.itg()
                 .builder(1)
-                .url("http://app.service-host.example/api/roomexercise")
+                .url("https://app.service-host.example/api/roomexercise")
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("classid", mBundle.getString("classid"))

@@ -278,7 +278,7 @@ public class WatchAssignActivity extends BaseDataBindActivity<ActivityWatchAssig
     private void finishExercise() {
         showLoading();
         ItgNetSend.itg().builder(4)
-                .url("http://app.example/zuowen/roomexercise")
+                .url("https://app.example/zuowen/roomexercise")
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("roomid", "" + mRoomid)

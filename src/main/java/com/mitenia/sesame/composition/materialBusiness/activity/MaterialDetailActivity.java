@@ -500,7 +500,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
         showLoading();
         ItgNetSend.itg()
                 .builder(2)
-                .url("http://api.company.example/zuowen/classzuowen")
+                .url("https://api.company.example/zuowen/classzuowen")
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("classid", mClassId)
@@ -524,7 +524,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
         showLoading();
         ItgNetSend.itg()
                 .builder(1)
-                .url("http://api.company.example/zuowen/orgclass")
+                .url("https://api.company.example/zuowen/orgclass")
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .send(new WrapItgCallback() {

@@ -498,7 +498,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
     }
 
     private void createComposition(boolean autoSave) {
-        String createComposition = String.format("http://app.penbook.example/v2/penbook?uid=%s&skey=%s&type=%s", Pref.getUid(), Pref.getSkey(), "composition");
+        String createComposition = String.format("https://app.penbook.example/v2/penbook?uid=%s&skey=%s&type=%s", Pref.getUid(), Pref.getSkey(), "composition");
         OkHttpClient mOkHttpClient = new OkHttpClient();
         RequestBody body = RequestBody.create(MediaType.get("application/json"), pageData2String());
         mOkHttpClient.newCall(new Request.Builder().url(createComposition).post(body).build()).enqueue(new okhttp3.Callback() {
@@ -524,7 +524,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
     }
 
     private void updateComposition(boolean autoSave) {
-        String updateComposition = String.format("http://app.penbook.example/v2/penbook?uid=%s&skey=%s&pbid=%d", Pref.getUid(), Pref.getSkey(), mPbid);
+        String updateComposition = String.format("https://app.penbook.example/v2/penbook?uid=%s&skey=%s&pbid=%d", Pref.getUid(), Pref.getSkey(), mPbid);
         OkHttpClient mOkHttpClient = new OkHttpClient();
         RequestBody body = RequestBody.create(MediaType.get("application/json"), pageData2String());
         mOkHttpClient.newCall(new Request.Builder().url(updateComposition).put(body).build()).enqueue(new okhttp3.Callback() {

@@ -217,7 +217,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
     private void createDictation(String brief, String content) {
         showLoading();
         try {
-            String url_dictation_post = String.format("http://app.composition-service.example/zuowen2/penbook?uid=%s&skey=%s&type=%s&name=%s&brief=%s&source=%s&state=0",
+            String url_dictation_post = String.format("https://app.composition-service.example/zuowen2/penbook?uid=%s&skey=%s&type=%s&name=%s&brief=%s&source=%s&state=0",
                     Pref.getUid(), Pref.getSkey(), "dictation_" + mCourse, mCourse, URLEncoder.encode(brief, "utf-8"), URLEncoder.encode(mSourse, "utf-8"));
             OkHttpClient mOkHttpClient_post = new OkHttpClient();
             RequestBody body = RequestBody.create(MediaType.get("text/plain"), "content=" + URLEncoder.encode(content, "utf-8"));
@@ -251,7 +251,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
 
     private void createHandwriting(String brief, String content) {
         try {
-            String url_dictation_post = String.format("http://app.composition-service.example/zuowen2/penbook?uid=%s&skey=%s&type=%s&score=0&brief=%s&source=%s&state=0",
+            String url_dictation_post = String.format("https://app.composition-service.example/zuowen2/penbook?uid=%s&skey=%s&type=%s&score=0&brief=%s&source=%s&state=0",
                     Pref.getUid(), Pref.getSkey(), "handwriting", URLEncoder.encode(brief, "utf-8"), URLEncoder.encode(mSourse, "utf-8"));
             OkHttpClient mOkHttpClient_post = new OkHttpClient();
             RequestBody body = RequestBody.create(MediaType.get("text/plain"), "content=" + URLEncoder.encode(content, "utf-8"));
