@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afpensdk.pen.DPenCtrl;
 import com.afpensdk.structure.AFDot;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitenia.ratingbar.BaseRatingBar;
 import com.mitenia.sesame.composition.MainActivity;
 import com.mitenia.sesame.composition.R;
@@ -42,6 +43,7 @@ import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseActivity;
 import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseDetailActivity;
 import com.mitenia.sesame.composition.classBusiness.act.WatchAssignActivity;
 import com.mitenia.sesame.composition.classBusiness.adt.StudentExerciseAdapter;
+import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
 import com.mitenia.sesame.composition.myBusiness.activity.CompositionGroupActivity;
@@ -240,6 +242,11 @@ public class ClassJobsTest {
         // each question, its reference answer and the pupil's answer
         until(() -> count(done.findViewById(R.id.recyclerView)) == 6);
         assertEquals("花儿在笑。", ((TextView) row(done.findViewById(R.id.recyclerView), 5).findViewById(R.id.answerContent)).getText().toString());
+        // its row, reused for an exercise not done, shows no stars
+        int doneRow = adapter.getData().indexOf(adapter.getData().stream().filter(e -> e.ecid == 33).findFirst().get());
+        View reused = row(exercises.findViewById(R.id.recyclerView), doneRow);
+        adapter.onBindViewHolder((BaseViewHolder) ((RecyclerView) exercises.findViewById(R.id.recyclerView)).getChildViewHolder(reused), doneRow == 0 ? 1 : 0);
+        assertEquals(0f, ((BaseRatingBar) reused.findViewById(R.id.rating)).getRating(), 0.01);
     }
 
     @Test
@@ -288,6 +295,14 @@ public class ClassJobsTest {
         shadowOf(write).receiveResult(resultIntent, Activity.RESULT_OK, null);
         until(() -> text(write, R.id.name).equals("落叶"));
         assertEquals("2/2", text(write, R.id.questionNum));
+
+        // a question that failed to load leaves nothing to copy
+        Bundle unknown = new Bundle();
+        unknown.putString("id", "0");
+        StudentWriteTongbuActivity failed = start(StudentWriteTongbuActivity.class, new Intent().putExtra("intent_extra_bundle", unknown));
+        until(() -> "题目不存在".equals(toast()));
+        failed.findViewById(R.id.ivCopySentence).performClick();
+        assertEquals("题目不存在", toast());
     }
 
     @Test
@@ -323,6 +338,17 @@ public class ClassJobsTest {
 
         StudentCommitXieDuanDetailActivity again = start(StudentCommitXieDuanDetailActivity.class, answer);
         until(() -> ((BaseRatingBar) again.findViewById(R.id.rating)).getRating() == 2.5f);
+
+        // the first part fails to load: no stars to change, and the parts still start at the first
+        String skey = Pref.getSkey();
+        Pref.setSkey("expired");
+        StudentCommitXieDuanDetailActivity failed = start(StudentCommitXieDuanDetailActivity.class, answer);
+        until(() -> "登录已失效，请重新登录".equals(toast()));
+        Pref.setSkey(skey);
+        failed.findViewById(R.id.llRating).performClick();
+        failed.findViewById(R.id.prePart).performClick();
+        failed.findViewById(R.id.nextPart).performClick();
+        until(() -> text(failed, R.id.etContent).equals("　　我的妈妈是一名医生。她每天都很忙。"));
     }
 
     private static void nameDialog(String name) {

@@ -144,7 +144,7 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
             public void onClick(View v) {
                 mCurIndex--;
                 if (mCurIndex < 0) {
-                    mCurIndex = 0;
+                    mCurIndex++;
                     CToast.showCustomToast(StudentCommitXieDuanDetailActivity.this, "第一部分");
                 } else {
                     mCurData = mList.get(mCurIndex);
@@ -155,7 +155,9 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
         });
         if ("teacher".equals(Pref.getRole())) {
             mDataBindingView.llRating.setOnClickListener(v -> {
-                showModifyStarDialog();
+                if (mCurData != null) {
+                    showModifyStarDialog();
+                }
             });
         }
     }
@@ -211,7 +213,7 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
                     qd.ecname = jo.optString("ecname");
                     qd.v1 = jo.optString("v1");
                     qd.content = jo.optString("content");
-                    if (qd.content.indexOf("\\n") > 0) {
+                    if (qd.content.indexOf("\\n") >= 0) {
                         qd.handlerContent = "\u3000\u3000" + qd.content.replace("\\n", "\n\u3000\u3000");
                     } else {
 

@@ -111,8 +111,10 @@ public class StudentExerciseActivity extends BaseDataBindActivity<ActivityStuden
             case MSG_LIST_EXERCISE_OK:
                 hideLoading();
                 List<ExerciseData> lists = (List<ExerciseData>) msg.obj;
-                if (lists.size() == 0 && mAdapter.getItemCount() == 0) {
+                if (lists.size() == 0) {
                     mDataBindingView.tip.setVisibility(View.VISIBLE);
+                } else {
+                    mDataBindingView.tip.setVisibility(View.GONE);
                 }
                 mAdapter.setNewData(lists);
                 break;

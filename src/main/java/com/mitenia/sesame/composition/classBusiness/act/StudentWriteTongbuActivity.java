@@ -59,8 +59,11 @@ public class StudentWriteTongbuActivity extends ExerciseWriteActivity<ActivitySt
             finish();
         });
 
-        // Copies the current question's description as plain text.
+        // Copies the current question's description as plain text, once a question has loaded.
         mDataBindingView.ivCopySentence.setOnClickListener(view -> {
+            if (mData == null) {
+                return;
+            }
             ClipData mClipdata = ClipData.newPlainText("Label", mData.description);
             cm.setPrimaryClip(mClipdata);
             CToast.showCustomToast(this,"复制成功");

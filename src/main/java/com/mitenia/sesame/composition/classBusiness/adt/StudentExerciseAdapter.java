@@ -21,13 +21,14 @@ public class StudentExerciseAdapter extends BaseQuickAdapter<ExerciseData, BaseV
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ExerciseData item) {
         helper.setText(R.id.name, item.ecname);
-        // Complete takes precedence: only a complete exercise sets a rating. Otherwise finished
-        // picks the undone image, else the ongoing one.
+        // Complete takes precedence: only a complete exercise shows a rating, others none. Otherwise
+        // finished picks the undone image, else the ongoing one.
         if (item.isComplete()) {
             helper.setImageResource(R.id.bg, R.mipmap.student_complete_exerise);
             BaseRatingBar ratingBar = helper.getView(R.id.rating);
             ratingBar.setRating(item.getRating());
         } else {
+            ((BaseRatingBar) helper.getView(R.id.rating)).setRating(0);
             if (item.isFinished()) {
                 helper.setImageResource(R.id.bg, R.mipmap.student_undone_exerise);
             } else {
