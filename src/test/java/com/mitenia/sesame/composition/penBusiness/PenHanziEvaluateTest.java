@@ -21,6 +21,7 @@ import com.mitenia.sesame.composition.penBusiness.activity.HandwritingListActivi
 import com.mitenia.sesame.composition.penBusiness.activity.HanziEvaluateActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.HwrBookActivity;
 import com.mitenia.sesame.composition.penBusiness.activity.PenMainActivity;
+import com.mitenia.sesame.composition.penBusiness.adapter.HanziEvaluateAdapter;
 import com.mitenia.sesame.composition.penBusiness.adapter.HwrDetailAdapter;
 import com.mitenia.sesame.composition.penBusiness.data.HwrWordGroupData;
 
@@ -78,6 +79,13 @@ public class PenHanziEvaluateTest extends PenTests {
         return (HwrWordGroupData) rows.getItem(0);
     }
 
+    /** 字形's head row shows the shape's own score under 轮廓. */
+    private static void outline(RecyclerView rows) {
+        int shape = ((HanziEvaluateAdapter) rows.getAdapter()).getItem(0).shapeScore;
+        TextView outline = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.outlineScore);
+        assertEquals(shape + "", outline.getText().toString());
+    }
+
     @Test
     public void aPickedCharacterIsWrittenEvaluatedAndKept() {
         HandwritingListActivity book = book();
@@ -91,6 +99,9 @@ public class PenHanziEvaluateTest extends PenTests {
             int items = 0;
             for (Fragment f : evaluation.getSupportFragmentManager().getFragments()) {
                 items += f.getArguments().getInt("tab") == tab ? ((RecyclerView) f.getView()).getAdapter().getItemCount() : 0;
+                if (tab == 1 && f.getArguments().getInt("tab") == 1) {
+                    outline((RecyclerView) f.getView());
+                }
             }
             assertTrue(items > 0);
         }

@@ -75,7 +75,7 @@ public class HanziEvaluateAdapter extends BaseMultiItemQuickAdapter<WordGradeDat
                 helper.setText(R.id.score, item.score + "");
                 helper.setText(R.id.whScore, item.whRatioScore + "");
                 helper.setText(R.id.slopeScore, item.slopeScore + "");
-                helper.setText(R.id.outlineScore, item.slopeScore + "");
+                helper.setText(R.id.outlineScore, item.shapeScore + "");
                 helper.setText(R.id.sizeBiasScore, item.biasScore + "");
                 break;
             case WordGradeData.CONTENT_GRADE:
