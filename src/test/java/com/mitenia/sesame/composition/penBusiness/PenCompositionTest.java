@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.Screens;
 import com.mitenia.sesame.composition.TestServer;
 import com.mitenia.sesame.composition.common.util.FileUtil;
 import com.mitenia.sesame.composition.penBusiness.activity.CompositionBookActivity;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -82,5 +84,14 @@ public class PenCompositionTest extends PenTests {
         assertEquals(AnalysisPhotoActivity.class.getName(), analysis.getComponent().getClassName());
         String file = analysis.getBundleExtra("intent_extra_bundle").getString("intent_filename");
         assertTrue(FileUtil.readString(new File(reopened.getFilesDir(), file).getPath()).contains("\"text\":\"二十一\""));
+    }
+
+    /** A composition the server no longer has (deleted elsewhere) is an error, not an empty page to save over. */
+    @Test
+    public void aCompositionTheServerNoLongerHasOpensNoPage() {
+        PenCompositionWriteActivity write = (PenCompositionWriteActivity) Screens.show(
+                new Intent(RuntimeEnvironment.getApplication(), PenCompositionWriteActivity.class).putExtra("pbid", 9999));
+        assertEquals(write.getString(R.string.tcp_communicate_timeout), toast());
+        assertEquals(0, pages(write).getItemCount());
     }
 }

@@ -348,8 +348,10 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
 
                     setBookPage(mCurrentPage.page);
                     View itemView = mLayout.findViewByPosition(mCurIndex);
-                    View signatureView = itemView.findViewById(R.id.signatureView);
-                    signatureView.invalidate();
+                    if (itemView != null) {
+                        View signatureView = itemView.findViewById(R.id.signatureView);
+                        signatureView.invalidate();
+                    }
                     return;
 
                 } else if (mCurrentPage.page == dot.page) {
@@ -488,9 +490,10 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                        } finally {
-                            DispatchUtil.sendMessage(MSG_GET_COMPOSITION_OK, pages == null ? new ArrayList<Page>() : pages, mSuperHandler);
+                            mSuperHandler.obtainMessage(MSG_GET_COMPOSITION_FAIL).sendToTarget();
+                            return;
                         }
+                        DispatchUtil.sendMessage(MSG_GET_COMPOSITION_OK, pages == null ? new ArrayList<Page>() : pages, mSuperHandler);
                     }
                 });
 
