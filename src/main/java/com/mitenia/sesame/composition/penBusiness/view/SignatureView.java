@@ -86,6 +86,7 @@ public class SignatureView extends View {
         this(context, attrs, 0);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignatureView);
         mDrawMode = typedArray.getInt(0, 0);
+        typedArray.recycle();
         mDisplayMetrics = getResources().getDisplayMetrics();
     }
 
@@ -146,7 +147,7 @@ public class SignatureView extends View {
                 canvas.translate(deltaX, deltaY);
             } else if (mDrawMode == 3) {
                 // 矫正本进行缩放绘制
-                if (mMatrix == null && mDotWidthBarrier != 0 && mDotHeightBarrier != 0) {
+                if (mDotWidthBarrier != 0 && mDotHeightBarrier != 0) {
                     float scaleX = getWidth() * 1.0f / (mDotWidthBarrier * mScaleForDot);
                     float scaleY = getHeight() * 1.0f / (mDotHeightBarrier * mScaleForDot);
                     mMatrix = new Matrix();
@@ -159,13 +160,13 @@ public class SignatureView extends View {
                     float deltaY = (getHeight() - mDotHeightBarrier * scaleY) / 2 - (mDotBiasY + Pref.getPenBiasY(Pref.getPenName())) * scaleY;
                     mMatrix.postTranslate(deltaX, deltaY);
                 }
-                // mMatrix is shared with the default branch and built only once, so a later
-                // resize, setDotDisplay or mode change keeps the first matrix.
+                // mMatrix is shared with the default branch and rebuilt on every draw, so a
+                // resize, setDotDisplay, new path builder or mode change takes effect.
                 canvas.concat(mMatrix);
                 isNeedHilight = false;
             } else if (mDrawMode == 4) {
                 // 矫正本进行缩放绘制
-                if (mMatrix2 == null && mDotWidthBarrier != 0 && mDotHeightBarrier != 0) {
+                if (mDotWidthBarrier != 0 && mDotHeightBarrier != 0) {
                     float scaleX = getWidth() * 1.0f / (mDotWidthBarrier * mScaleForDot);
                     float scaleY = getHeight() * 1.0f / (mDotHeightBarrier * mScaleForDot);
 
@@ -190,7 +191,7 @@ public class SignatureView extends View {
                 canvas.translate(deltaX, deltaY);
             } else {
                 // 矩阵变换
-                if (mMatrix == null && mProcess.getWidth() != 0 && mProcess.getHeight() != 0) {
+                if (mProcess.getWidth() != 0 && mProcess.getHeight() != 0) {
                     mMatrix = new Matrix();
                     mMatrix.setScale(getWidth() * 1.0f / mProcess.getWidth(), getHeight() * 1.0f / mProcess.getHeight());
                 }
@@ -234,7 +235,7 @@ public class SignatureView extends View {
                 mBgBitmap = Bitmap.createBitmap(mBgBitmap, 0, 0, bitmapWidth, bitmapHeight, bitmapMatrix, true);
             }
             sBgBitmapWeakRef.put(mBgResourceId, mBgBitmap);
-        } else if (mBgBitmap == null) {
+        } else {
             mBgBitmap = sBgBitmapWeakRef.get(mBgResourceId);
         }
 
