@@ -150,7 +150,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
                                         mSuperHandler.obtainMessage(MSG_VERIFY_FAILED, "请使用易起写专用智能笔！").sendToTarget();
                                     }
                                 } catch (Exception e) {
-
+                                    mSuperHandler.obtainMessage(MSG_VERIFY_FAILED, "验证失败").sendToTarget();
                                 }
                             }
                         });
