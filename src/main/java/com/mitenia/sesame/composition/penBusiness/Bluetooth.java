@@ -85,6 +85,8 @@ public class Bluetooth {
     }
 
     public boolean searchBluetoothDevice() {
+        bluetoothDeviceList.clear();
+        pairedBluetoothDeviceList.clear();
         checkAlreadyConnectedDevices();
         // Paired devices are put into the found list first, so the contains check in the receiver
         // does not add them again when discovery reports them.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 // 电子笔蓝牙控制
 public class PenClientCtrl {
-    public static PenClientCtrl myInstance;
+    public static volatile PenClientCtrl myInstance;
     private Context mContext;
     private DPenCtrl iPenCtrl;
 

@@ -82,7 +82,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
             break;
             case MSG_CREATE_DICTATION_FAIL:
             case MSG_GRADE_FAIL:
-                CToast.showCustomToast(getApplicationContext(), (String) msg.obj);
+                showError(msg);
                 break;
         }
     }
@@ -250,6 +250,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
     }
 
     private void createHandwriting(String brief, String content) {
+        showLoading();
         try {
             String url_dictation_post = String.format("https://app.composition-service.example/zuowen2/penbook?uid=%s&skey=%s&type=%s&score=0&brief=%s&source=%s&state=0",
                     Pref.getUid(), Pref.getSkey(), "handwriting", URLEncoder.encode(brief, "utf-8"), URLEncoder.encode(mSourse, "utf-8"));
