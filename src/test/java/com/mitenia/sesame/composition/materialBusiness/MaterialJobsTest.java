@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -207,6 +208,16 @@ public class MaterialJobsTest {
         assertEquals(RegisterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.mipmap.shoucang_icon, icon(detail, R.id.ivShouCang));
         assertEquals(R.mipmap.zan_icon, icon(detail, R.id.ivZan));
+    }
+
+    @Test
+    public void d4OnesOwnCompositionOpensByItsTaskId() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("composition_type", 2);
+        bundle.putInt("intent_extra_task_id", 102);
+        MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class,
+                new Intent().putExtra("intent_extra_bundle", bundle)).setup().get();
+        TestServer.idleUntil(() -> "美丽的秋天".equals(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString()));
     }
 
     /** The home tab's search field opens the search screen. */

@@ -18,7 +18,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ax.yqview.YqCommonDialog;
 import com.sup.itg.netlib.ItgNetSend;
-import com.sup.itg.netlib.okhttpLib.interfaces.ItgCallback;
 import com.mitenia.ratingbar.BaseRatingBar;
 import com.mitenia.sesame.composition.App;
 import com.mitenia.sesame.composition.R;
@@ -137,6 +136,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
             mTvTitle.setTextSize(22);
             mTvContent.setTextSize(18);
+            mTaskId = mBundle.getInt("intent_extra_task_id", 0);
             TcpUtil.getCompositionTaskInfo(mTaskId, false, mSuperHandler);
         }
 
@@ -250,9 +250,11 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 if (mIvShouCang.getTag() != null) {
                     mRootData.setCollect(mRootData.getCollect() == 0 ? 1 : 0);
                     if ((int) mIvShouCang.getTag() == R.mipmap.shoucang_selected_icon) {
+                        mIvShouCang.setTag(R.mipmap.shoucang_icon);
                         mIvShouCang.setImageResource(R.mipmap.shoucang_icon);
 
                     } else {
+                        mIvShouCang.setTag(R.mipmap.shoucang_selected_icon);
                         mIvShouCang.setImageResource(R.mipmap.shoucang_selected_icon);
 
                     }
@@ -264,10 +266,12 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 if (mIvZan.getTag() != null) {
                     mRootData.setZan(mRootData.getZan() == 0 ? 1 : 0);
                     if ((int) mIvZan.getTag() == R.mipmap.zan_selected_icon) {
+                        mIvZan.setTag(R.mipmap.zan_icon);
                         mIvZan.setImageResource(R.mipmap.zan_icon);
                         zan(false);
 
                     } else {
+                        mIvZan.setTag(R.mipmap.zan_selected_icon);
                         mIvZan.setImageResource(R.mipmap.zan_selected_icon);
                         zan(true);
                     }
@@ -505,15 +509,15 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("classid", mClassId)
                 .addParam("tid", "" + mTaskId)
-                .send(new ItgCallback() {
+                .send(new WrapItgCallback() {
                     @Override
-                    public void onFailure(String msg) {
+                    public void onWrapFailure(String msg, int id) {
                         DLog.e("failed:" + msg);
                         DispatchUtil.sendMessage(-10000, msg, mSuperHandler);
                     }
 
                     @Override
-                    public void onResponse(String responseBody, int id) {
+                    public void onWrapResponse(String responseBody) {
                         DLog.e("ok: " + responseBody);
                         DispatchUtil.sendMessage(SEND_COMPOSITION_TO_TEACHER,"",mSuperHandler);
                     }
