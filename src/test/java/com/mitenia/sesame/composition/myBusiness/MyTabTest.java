@@ -179,6 +179,11 @@ public class MyTabTest {
         RecyclerView again = Robolectric.buildActivity(PersonActivity.class).setup().get().findViewById(R.id.infoRecyclerView);
         TestServer.idleUntil(() -> "小华".equals(row(again, "昵称")) && "四年级".equals(row(again, "年级"))
                 && "老师".equals(row(again, "我的身份")));
+        // a refused change ends the loading and says why
+        Pref.setSkey("stale");
+        click(again, "昵称");
+        edit(ShadowDialog.getLatestDialog(), "小亮");
+        TestServer.idleUntil(() -> "登录已失效，请重新登录".equals(Screens.toast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

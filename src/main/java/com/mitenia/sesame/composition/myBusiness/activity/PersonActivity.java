@@ -32,6 +32,7 @@ import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAda
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.CameraManager;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
+import com.mitenia.sesame.composition.common.util.DispatchUtil;
 import com.mitenia.sesame.composition.common.util.FileUtil;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.StatusBarUtil;
@@ -271,6 +272,11 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
 
                 }
                 break;
+
+            case -10000:
+                hideLoading();
+                showError(msg);
+                break;
         }
     }
 
@@ -506,8 +512,9 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
 
                     @Override
                     public void onWrapFailure(String errorMsg, int errorCode) {
-                        // A failure is only logged, and the role stays unchanged.
+                        // A failure is logged and shown, and the role stays unchanged.
                         DLog.e("failed:" + errorMsg);
+                        DispatchUtil.sendMessage(-10000, errorMsg, mSuperHandler);
                     }
 
                     @Override
