@@ -89,7 +89,7 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
     @Override
     public void addClick() {
         mDataBindingView.back.setOnClickListener(v -> onBackPressed());
-        // DialogU keeps what its first show was given, so each show gets a new one with the current title and part
+        // Each show gets a new DialogU with the current title and part
         mDataBindingView.tvTitle.setOnClickListener(v -> {
             if (mTaskId != 0) {
                 new DialogU().showModifyCompositionTitleDialog(this, mTitle, mTaskId, mSuperHandler);

@@ -38,11 +38,21 @@ public class DialogU {
 
     private DialogView titleView;//dialog 的内容.
 
+    private String modifyTitle;//修改前的全文标题
+
+    private int modifyTaskId;
+
     private PopupWindow popupWindow;
 
     private PopCaseSelectView popView;
 
     private List<PopCaseSelectData> partList;
+
+    private int selectPartPosition;//弹出框显示时正在写的部分
+
+    private int selectTaskId;
+
+    private String selectSendValue;
 
 
     //显示修改题目的弹框.
@@ -60,14 +70,16 @@ public class DialogU {
                     //修改全文标题
                     if (!TextUtils.isEmpty(titleView.getEditContent())) {
                         modifyDialog.dismiss();
-                        if (!titleView.getEditContent().equals(titleStr)) {//不相同的标题才进行更新操作.
+                        if (!titleView.getEditContent().equals(modifyTitle)) {//不相同的标题才进行更新操作.
                             activity.showLoadingDialog("loading...");
-                            TcpUtil.updateCompositionTitle(titleView.getEditContent(), taskId, handler);//更新 全文标题 回调指向handler
+                            TcpUtil.updateCompositionTitle(titleView.getEditContent(), modifyTaskId, handler);//更新 全文标题 回调指向handler
                         }
                     }
                 }
             });
         }
+        modifyTitle = titleStr;
+        modifyTaskId = taskId;
         // Reset on every show so that text edited in an earlier, cancelled opening does not carry
         // over.
         titleView.setEditContent(titleStr);
@@ -105,14 +117,14 @@ public class DialogU {
                 public void onItemClick(View view, int position) {
                     // Adapter positions are one above list indices, so tapping position 3 selects
                     // partList index 2. Picking the current part only closes the pop-up.
-                    if (position - 1 != currentPartPosition) {
-                        updateSelectPopData(currentPartPosition, position - 1);
-                        for (int i = position - 1; i < currentPartPosition; i++) {
+                    if (position - 1 != selectPartPosition) {
+                        updateSelectPopData(selectPartPosition, position - 1);
+                        for (int i = position - 1; i < selectPartPosition; i++) {
                             activity.currentPartPositionMinus();
                         }
                         WriteActivity.setPart(position,partList.get(position - 1).getPartName(),binding);//设置部分名字应该是选中的部分.
                         activity.showModifyTip();//显示正在修改的 actionTip
-                        WriteActivity.updateWriteContent(binding,position - 1,taskid,sendValue);
+                        WriteActivity.updateWriteContent(binding,position - 1,selectTaskId,selectSendValue);
                     }
                     popupWindow.dismiss();
                 }
@@ -124,10 +136,13 @@ public class DialogU {
                 }
                 //ivModify / tvCompositionTitle: 本来就在全文或部分标题的修改状态
             });
-            // List and title are set only when the pop-up is first built; later calls keep them.
-            createSelectPopData(parts, selectorPos, caseSelect);
-            popView.setTitle(s);
         }
+        // Set on every call, so row taps, list and title follow the current part.
+        selectPartPosition = currentPartPosition;
+        selectTaskId = taskid;
+        selectSendValue = sendValue;
+        createSelectPopData(parts, selectorPos, caseSelect);
+        popView.setTitle(s);
         // Shifted 53dp upward from the anchor's bottom edge, converted to pixels for the screen
         // density.
         popupWindow.showAsDropDown(binding.layoutWriteContainer.partLayout, 0, -PxUtis.dipTopx(App.getAppContext(), 53.0F));
