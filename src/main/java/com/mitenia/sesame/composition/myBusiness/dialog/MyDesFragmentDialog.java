@@ -62,6 +62,7 @@ public class MyDesFragmentDialog extends DialogFragment implements View.OnClickL
         } else {
             ((ViewGroup)view.getParent()).removeView(view);
         }
+        final int fallbackResId = resId;
         // The cache key includes the skey, so a cached image is reused only while the skey stays
         // the same.
         Glide.with(view.getContext()).load(httpPic).signature(new ObjectKey(Pref.getSkey())).into(new SimpleTarget<Drawable>() {
@@ -85,8 +86,8 @@ public class MyDesFragmentDialog extends DialogFragment implements View.OnClickL
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                // resId is the fallback image passed to setImgId.
-                mIvImg.setImageResource(resId);
+                // fallbackResId is the fallback image passed to setImgId.
+                mIvImg.setImageResource(fallbackResId);
             }
         });
         resId = 0;
