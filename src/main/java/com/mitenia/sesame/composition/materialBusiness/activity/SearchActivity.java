@@ -163,6 +163,7 @@ public class SearchActivity extends WeakReferenceHandlerActivity implements View
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mTouchX = event.getX();
+                mTouchRight = false;
                 if (mTouchX > (mEtSearch.getWidth() - mDrawableRight.getBounds().width()-100)) {
                     mTouchRight = true;
                 }
