@@ -54,8 +54,8 @@ public class SignatureView extends View {
 
     private int mStart, mEnd;
 
-    Matrix mMatrix;
-    Matrix mMatrix2;
+    Matrix mMatrix = new Matrix();
+    Matrix mMatrix2 = new Matrix();
 
     private float mScaleForDot = 1f;
     private int mDotWidthBarrier;
@@ -150,7 +150,6 @@ public class SignatureView extends View {
                 if (mDotWidthBarrier != 0 && mDotHeightBarrier != 0) {
                     float scaleX = getWidth() * 1.0f / (mDotWidthBarrier * mScaleForDot);
                     float scaleY = getHeight() * 1.0f / (mDotHeightBarrier * mScaleForDot);
-                    mMatrix = new Matrix();
                     // Dividing by getScaleFactor treats path coordinates as dot units times that
                     // factor, the same assumption mode 5's offsets make.
                     mMatrix.setScale(scaleX / mProcess.getScaleFactor(), scaleY / mProcess.getScaleFactor());
@@ -160,7 +159,7 @@ public class SignatureView extends View {
                     float deltaY = (getHeight() - mDotHeightBarrier * scaleY) / 2 - (mDotBiasY + Pref.getPenBiasY(Pref.getPenName())) * scaleY;
                     mMatrix.postTranslate(deltaX, deltaY);
                 }
-                // mMatrix is shared with the default branch and rebuilt on every draw, so a
+                // mMatrix is shared with the default branch and set again on every draw, so a
                 // resize, setDotDisplay, new path builder or mode change takes effect.
                 canvas.concat(mMatrix);
                 isNeedHilight = false;
@@ -173,8 +172,6 @@ public class SignatureView extends View {
                     // Uniform fit: the smaller axis scale keeps the aspect ratio, and the centring
                     // term pads the other axis.
                     float scale = scaleX < scaleY ? scaleX : scaleY;
-
-                    mMatrix2 = new Matrix();
 
                     mMatrix2.setScale(scale / mProcess.getScaleFactor(), scale / mProcess.getScaleFactor());
 
@@ -192,7 +189,6 @@ public class SignatureView extends View {
             } else {
                 // 矩阵变换
                 if (mProcess.getWidth() != 0 && mProcess.getHeight() != 0) {
-                    mMatrix = new Matrix();
                     mMatrix.setScale(getWidth() * 1.0f / mProcess.getWidth(), getHeight() * 1.0f / mProcess.getHeight());
                 }
                 canvas.concat(mMatrix);
