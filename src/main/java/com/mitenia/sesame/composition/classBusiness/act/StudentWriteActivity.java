@@ -7,6 +7,7 @@ import com.afpensdk.structure.AFDot;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.data.ExerciseData;
 import com.mitenia.sesame.composition.classBusiness.data.QuestionOutlineData;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.constant.ServerConst;
 import com.mitenia.sesame.composition.common.util.HttpUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
@@ -67,7 +68,7 @@ public class StudentWriteActivity extends ExerciseWriteActivity<ActivityStudentW
                 }
                 showQuestion();
                 break;
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
             case MSG_LIST_FAIL:
             case 4:
                 hideLoading();
@@ -89,7 +90,7 @@ public class StudentWriteActivity extends ExerciseWriteActivity<ActivityStudentW
                 mPathBuilder.clearAllDots();
                 switchWriteMode(false);
                 break;
-            case 10015://提交成功
+            case ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS://提交成功
                 hideLoading();
                 CToast.showCustomToast(this, "提交成功");
                 setResult(RESULT_OK);

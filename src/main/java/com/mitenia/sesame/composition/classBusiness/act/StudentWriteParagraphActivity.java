@@ -11,6 +11,7 @@ import com.afpensdk.structure.AFDot;
 import com.ax.yqview.YqCommonDialog;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.data.WriteParagraphData;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAdapter;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
@@ -146,7 +147,7 @@ public class StudentWriteParagraphActivity extends ExerciseWriteActivity<Activit
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
             case 4:
                 hideLoading();
                 showError(msg);
@@ -158,14 +159,14 @@ public class StudentWriteParagraphActivity extends ExerciseWriteActivity<Activit
                 handleReceiveDot(afDot);
                 break;
 
-            case 10015://提交成功
+            case ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS://提交成功
                 hideLoading();
                 gotoCompositionExecriceResultActivivy((String) msg.obj);
                 // Marks the exercise as done for the caller while the result screen is on top.
                 setResult(RESULT_OK);
                 break;
 
-            case 10022://写段题目数据
+            case ConditionConstant.MSG_TCP_COMPOSITION_PARTS_SUCCESS://写段题目数据
 
                 mList = (List<WriteParagraphData>)msg.obj;
                 // tmid is 1-based, so tmid 3 selects mList.get(2). An id outside 1..size leaves

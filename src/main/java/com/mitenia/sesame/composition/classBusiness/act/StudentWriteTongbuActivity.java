@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.afpensdk.structure.AFDot;
 import com.ax.yqview.YqCommonDialog;
 import com.mitenia.sesame.composition.R;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAdapter;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
 import com.mitenia.sesame.composition.common.util.HttpUtil;
@@ -98,7 +99,7 @@ public class StudentWriteTongbuActivity extends ExerciseWriteActivity<ActivitySt
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
             case MSG_SYNC_TASK_FAIL:
             case 4:
                 hideLoading();
@@ -115,7 +116,7 @@ public class StudentWriteTongbuActivity extends ExerciseWriteActivity<ActivitySt
                 mData = (TongbuData) msg.obj;
                 assignData();
                 break;
-            case 10015://提交成功
+            case ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS://提交成功
                 hideLoading();
                 gotoCompositionExecriceResultActivivy((String) msg.obj);
                 setResult(RESULT_OK);

@@ -18,6 +18,7 @@ import com.mitenia.sesame.composition.classBusiness.data.WriteParagraphData;
 import com.mitenia.sesame.composition.classBusiness.frg.StudentQuestionFragment;
 import com.mitenia.sesame.composition.classBusiness.frg.StudentTaskFragment;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.ObserverAdapter;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
@@ -146,13 +147,13 @@ public class WatchAssignActivity extends BaseDataBindActivity<ActivityWatchAssig
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 showError(msg);
                 break;
             case MSG_FINISH_EXERCISE_FAIL:
                 showError(msg);
                 break;
-            case 10022:
+            case ConditionConstant.MSG_TCP_COMPOSITION_PARTS_SUCCESS:
                 initFragment((List<WriteParagraphData>) msg.obj);
                 break;
             default:
