@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
 import com.mitenia.sesame.composition.common.abase.view.BaseView;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAdapter;
 import com.mitenia.sesame.composition.common.interfaces.OnFragmentInteractionListener;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
@@ -495,14 +496,14 @@ public class Tab1Fragment extends BaseFragment {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what){
-        case -10000:
+        case ConditionConstant.MSG_TCP_FAIE:
             hideLoading();
             // Every error result stops both the loading indicator and any pull-to-refresh in
             // progress.
             mRefreshLayout.finishRefresh();
             showError(msg);
             break;
-        case 10042:
+        case ConditionConstant.MSG_TCP_EVERY_SELECT:
             hideLoading();
             mHelper.createEverySelectView((List)msg.obj,mIncludeLayout1,mLlEveryDaySelect,getActivity());
             // The bottom section is requested only after the every-day selection has been built.
@@ -512,25 +513,25 @@ public class Tab1Fragment extends BaseFragment {
                 mIvLoadFail.setVisibility(View.GONE);
             }
             break;
-        case 10043:
+        case ConditionConstant.MSG_TCP_EVERY_SELECT_FAIL:
             hideLoading();
             mIvLoadFail.setVisibility(View.VISIBLE);
             break;
-        case 10011:
+        case ConditionConstant.MSG_TCP_GENERAL_SUCCESS:
             hideLoading();
             mRefreshLayout.finishRefresh();
             mHelper.createMyCompositionView((List)msg.obj,mIncludeLayout2,mIvEmptyComposition,
                     mLlMyCompositionLayout,getActivity());
             break;
-        case 10027:
+        case ConditionConstant.MSG_TCP_GET_BANNER_SUCCESS:
             mHelper.setBanner((List)msg.obj,mConvenientBanner,getActivity());
             break;
-        case 10062:
+        case ConditionConstant.MSG_TCP_DAILY_LESSON:
             hideLoading();
             mHelper.createDailyLessonView((VideoDataWrap)msg.obj,
                 mIncludeLayout4,mLlDailyLesson,getActivity());
             break;
-        case 10025:
+        case ConditionConstant.MSG_TCP_GET_NEWCOMER_LESSON_SUCCESS:
             if (msg.obj != null){
                 List<NetNewcomerLessonData> list = (List<NetNewcomerLessonData>) msg.obj;
                 if (list.size() > 0){
@@ -546,7 +547,7 @@ public class Tab1Fragment extends BaseFragment {
                 }
             }
             break;
-        case 10028:
+        case ConditionConstant.MSG_TCP_GET_NEW_LESSON_STAR_SUCCESS:
             hideLoading();
             showExperienceDialog((List<NetNewComerLesson>)msg.obj);
             break;

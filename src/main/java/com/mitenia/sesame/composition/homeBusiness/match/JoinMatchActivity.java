@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
 import com.mitenia.sesame.composition.common.abase.view.BaseView;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
 import com.mitenia.sesame.composition.databinding.ActivityJoinMatchBinding;
@@ -45,7 +46,7 @@ public class JoinMatchActivity extends BaseDataBindActivity<ActivityJoinMatchBin
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 10011:
+        case ConditionConstant.MSG_TCP_GENERAL_SUCCESS:
             hideLoading();
             List<CommonCompositionData> list = (List<CommonCompositionData>) msg.obj;
             mDataBindingView.tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -57,7 +58,7 @@ public class JoinMatchActivity extends BaseDataBindActivity<ActivityJoinMatchBin
                 mDataBindingView.llComposition.addView(view);
             }
             break;
-        case -10000:
+        case ConditionConstant.MSG_TCP_FAIE:
             hideLoading();
             showError(msg);
             break;
