@@ -401,7 +401,7 @@ public class Tab1Fragment extends BaseFragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("word_num", null);
                                     bundle.putInt("intent_extra_task_id", info.tid);
-                                    bundle.putInt("composition_type", 2);
+                                    bundle.putInt("composition_type", ConditionConstant.FLAG_USER_COMPOSITION);
                                     SkipUtil.gotoCommonActivity(getActivity(),MyCompositionDetailActivity.class,bundle);
                                 }
                             }
