@@ -120,24 +120,24 @@ public class Tab1Fragment extends BaseFragment {
     
     @Override
     public void initView(View parentView) {
-        mIncludeLayout1 = (RelativeLayout) parentView.findViewById(R.id.includeLayout1);
-        mIncludeLayout2 = (RelativeLayout) parentView.findViewById(R.id.includeLayout2);
-        mIncludeLayout3 = (RelativeLayout) parentView.findViewById(R.id.includeLayout3);
-        mIncludeLayout4 = (RelativeLayout) parentView.findViewById(R.id.includeLayout4);
-        mRefreshLayout = (SmartRefreshLayout) parentView.findViewById(R.id.refreshLayout);
-        mTvSearchView = (TextView) parentView.findViewById(R.id.tvSearchView);
-        mConvenientBanner = (ConvenientBanner) parentView.findViewById(R.id.convenientBanner);
-        mIvTryLesson = (ImageView) parentView.findViewById(R.id.ivTryLesson);
-        mLlEveryDaySelect = (LinearLayout) parentView.findViewById(R.id.llEveryDaySelect);
-        mLlDailyLesson = (LinearLayout) parentView.findViewById(R.id.llDailyLesson);
-        mIvCompositionLayoutBg = (ImageView) parentView.findViewById(R.id.ivCompositionLayoutBg);
-        mLlMyCompositionLayout = (LinearLayout) parentView.findViewById(R.id.llMyCompositionLayout);
-        mTvMoreComposition = (TextView) parentView.findViewById(R.id.tvMoreComposition);
-        mIvEmptyComposition = (ImageView) parentView.findViewById(R.id.ivEmptyComposition);
-        mMatchParent = (LinearLayout) parentView.findViewById(R.id.matchParent);
-        mJoinMatch = (TextView) parentView.findViewById(R.id.joinMatch);
-        mRanking = (TextView) parentView.findViewById(R.id.ranking);
-        mIvLoadFail = (ImageView) parentView.findViewById(R.id.ivLoadFail);
+        mIncludeLayout1 = parentView.findViewById(R.id.includeLayout1);
+        mIncludeLayout2 = parentView.findViewById(R.id.includeLayout2);
+        mIncludeLayout3 = parentView.findViewById(R.id.includeLayout3);
+        mIncludeLayout4 = parentView.findViewById(R.id.includeLayout4);
+        mRefreshLayout = parentView.findViewById(R.id.refreshLayout);
+        mTvSearchView = parentView.findViewById(R.id.tvSearchView);
+        mConvenientBanner = parentView.findViewById(R.id.convenientBanner);
+        mIvTryLesson = parentView.findViewById(R.id.ivTryLesson);
+        mLlEveryDaySelect = parentView.findViewById(R.id.llEveryDaySelect);
+        mLlDailyLesson = parentView.findViewById(R.id.llDailyLesson);
+        mIvCompositionLayoutBg = parentView.findViewById(R.id.ivCompositionLayoutBg);
+        mLlMyCompositionLayout = parentView.findViewById(R.id.llMyCompositionLayout);
+        mTvMoreComposition = parentView.findViewById(R.id.tvMoreComposition);
+        mIvEmptyComposition = parentView.findViewById(R.id.ivEmptyComposition);
+        mMatchParent = parentView.findViewById(R.id.matchParent);
+        mJoinMatch = parentView.findViewById(R.id.joinMatch);
+        mRanking = parentView.findViewById(R.id.ranking);
+        mIvLoadFail = parentView.findViewById(R.id.ivLoadFail);
         
         // Hide every section until its data arrives. handleMessage and the helper make them
         // visible again.
@@ -317,12 +317,12 @@ public class Tab1Fragment extends BaseFragment {
                             bundle.putString("className",data.className);
                             SkipUtil.gotoCommonActivity(getActivity(),ClassDetailActivity.class,bundle);
                         });
-                        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+                        TextView tvContent = view.findViewById(R.id.tvContent);
     
                         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "yangrendong_shiti.ttf");
                         tvContent.setTypeface(typeface);
                         
-                        TextView tvLabel = (TextView) view.findViewById(R.id.tv_label1);
+                        TextView tvLabel = view.findViewById(R.id.tv_label1);
                         View vLine = view.findViewById(R.id.vLine1);
                         tvContent.setText(data.className);
                         tvLabel.setText("班级号："+data.classId);
