@@ -329,8 +329,7 @@ public class Tab1Fragment extends BaseFragment {
                         
                         // Only the last item hides its divider line.
                         int lastIndex = list.size()-1;
-                        int currentIndex = index;
-                        vLine.setVisibility(lastIndex == currentIndex ? View.GONE : View.VISIBLE);
+                        vLine.setVisibility(lastIndex == index ? View.GONE : View.VISIBLE);
                         index++;
                     }
                 }else {

@@ -155,8 +155,7 @@ public class StudentWriteParagraphActivity extends ExerciseWriteActivity<Activit
 
 
             case 100://笔迹点
-                AFDot afDot=(AFDot)msg.obj;
-                handleReceiveDot(afDot);
+                handleReceiveDot((AFDot)msg.obj);
                 break;
 
             case ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS://提交成功

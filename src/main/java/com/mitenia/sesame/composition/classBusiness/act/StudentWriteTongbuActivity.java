@@ -106,8 +106,7 @@ public class StudentWriteTongbuActivity extends ExerciseWriteActivity<ActivitySt
                 showError(msg);
                 break;
             case 100://笔迹点
-                AFDot afDot=(AFDot)msg.obj;
-                handleReceiveDot(afDot);
+                handleReceiveDot((AFDot)msg.obj);
                 break;
             case MSG_SYNC_TASK_OK:
                 hideLoading();

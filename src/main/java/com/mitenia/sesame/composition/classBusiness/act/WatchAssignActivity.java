@@ -140,8 +140,7 @@ public class WatchAssignActivity extends BaseDataBindActivity<ActivityWatchAssig
     @Override
     public void handleMessage(Message msg) {
         hideLoading();
-        int code = msg.what;
-        switch (code) {
+        switch (msg.what) {
             case MSG_FINISH_EXERCISE_OK:
                 CToast.showCustomToast(getApplicationContext(), "结束练习成功！");
                 setResult(RESULT_OK);
