@@ -79,15 +79,15 @@ public class StudentWriteTongbuActivity extends ExerciseWriteActivity<ActivitySt
 
         mDataBindingView.foot.time.setTag(0);
 
-        Bundle budle = getIntent().getBundleExtra("intent_extra_bundle");
-        String id = budle.getString("id");
-        mEcid=budle.getInt("ecid");
+        Bundle bundle = getIntent().getBundleExtra("intent_extra_bundle");
+        String id = bundle.getString("id");
+        mEcid=bundle.getInt("ecid");
 
         // split drops trailing empty strings, so only an id made solely of commas gives length 0.
         // In that case no request is sent and the timer is not started. An empty id still yields
         // one empty entry.
         mIdArray = id.split(",");
-        mName = budle.getString("ecname");
+        mName = bundle.getString("ecname");
         if (mIdArray == null || mIdArray.length == 0) {
             return;
         }
