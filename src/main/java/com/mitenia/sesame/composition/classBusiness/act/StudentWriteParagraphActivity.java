@@ -89,18 +89,18 @@ public class StudentWriteParagraphActivity extends ExerciseWriteActivity<Activit
         mEcname=mBundle.getString("ecname");
         String[] summerNames = mEcname.split("-");
 
-        String string = mBundle.getString("levelid");
+        String levelId = mBundle.getString("levelid");
         // The activity closes unless ecname splits into exactly three dash-separated pieces and
         // levelid has ten characters.
-        if (summerNames.length != 3 || string.length() != 10) {
+        if (summerNames.length != 3 || levelId.length() != 10) {
             CToast.showCustomToast(getApplicationContext(), "参数错误！");
             finish();
             return;
         }else{
             // Example: levelid "ABCDEFGHIJ" and ecname "x-y-z" give "ABC|x_DEFG|y_ABCDEFGHIJ|z".
             // Commits append "_partID|partName" to this value.
-            mSendvalue=string.substring(0,3)+"|"+summerNames[0]+"_"+string.substring(3,7)+
-                    "|"+summerNames[1]+"_"+string+"|"+summerNames[2];
+            mSendvalue=levelId.substring(0,3)+"|"+summerNames[0]+"_"+levelId.substring(3,7)+
+                    "|"+summerNames[1]+"_"+levelId+"|"+summerNames[2];
         }
 
         String tmids=mBundle.getString("all_tm");
