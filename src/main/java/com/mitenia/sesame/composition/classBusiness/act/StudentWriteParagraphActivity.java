@@ -87,20 +87,20 @@ public class StudentWriteParagraphActivity extends ExerciseWriteActivity<Activit
 
         mEcid=mBundle.getInt("ecid");
         mEcname=mBundle.getString("ecname");
-        String[] summerNames = mEcname.split("-");
+        String[] ecnameParts = mEcname.split("-");
 
         String levelId = mBundle.getString("levelid");
         // The activity closes unless ecname splits into exactly three dash-separated pieces and
         // levelid has ten characters.
-        if (summerNames.length != 3 || levelId.length() != 10) {
+        if (ecnameParts.length != 3 || levelId.length() != 10) {
             CToast.showCustomToast(getApplicationContext(), "参数错误！");
             finish();
             return;
         }else{
             // Example: levelid "ABCDEFGHIJ" and ecname "x-y-z" give "ABC|x_DEFG|y_ABCDEFGHIJ|z".
             // Commits append "_partID|partName" to this value.
-            mSendvalue=levelId.substring(0,3)+"|"+summerNames[0]+"_"+levelId.substring(3,7)+
-                    "|"+summerNames[1]+"_"+levelId+"|"+summerNames[2];
+            mSendvalue=levelId.substring(0,3)+"|"+ecnameParts[0]+"_"+levelId.substring(3,7)+
+                    "|"+ecnameParts[1]+"_"+levelId+"|"+ecnameParts[2];
         }
 
         String tmids=mBundle.getString("all_tm");
