@@ -75,7 +75,7 @@ public class WatchAssignActivity extends BaseDataBindActivity<ActivityWatchAssig
         mIsFinished = bundle.getBoolean("finished");
         mEctype = bundle.getString("ectype");
         mStatus = bundle.getInt("status");
-        String[] s = mEcname.split("-");
+        String[] ecnameParts = mEcname.split("-");
 
         selected(STUDENT);
         startTimer();
@@ -90,11 +90,11 @@ public class WatchAssignActivity extends BaseDataBindActivity<ActivityWatchAssig
              */
             StringBuilder sb = new StringBuilder();
             sb.append(v1.substring(0, 3)).append("|");
-            sb.append(s[0]).append("_");
+            sb.append(ecnameParts[0]).append("_");
             sb.append(v1.substring(3, 7)).append("|");
-            sb.append(s[1]).append("_");
+            sb.append(ecnameParts[1]).append("_");
             sb.append(v1).append("|");
-            sb.append(s[2]);
+            sb.append(ecnameParts[2]);
             mSendValue = sb.toString();
             TcpUtil.getWriteParaghPart(mSendValue, mSuperHandler);
         }
