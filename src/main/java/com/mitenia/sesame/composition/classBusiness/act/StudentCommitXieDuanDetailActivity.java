@@ -195,8 +195,8 @@ public class StudentCommitXieDuanDetailActivity extends BaseDataBindActivity<Act
         builder.addParam("part", part + "");
         builder.send(new WrapItgCallback() {
             @Override
-            public void onWrapFailure(String e, int i) {
-                DispatchUtil.sendMessage(MSG_GET_QUESTION_FAIL, e, mSuperHandler);
+            public void onWrapFailure(String msg, int code) {
+                DispatchUtil.sendMessage(MSG_GET_QUESTION_FAIL, msg, mSuperHandler);
             }
 
             @Override
