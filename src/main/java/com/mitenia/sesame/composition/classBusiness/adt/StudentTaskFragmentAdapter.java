@@ -71,8 +71,8 @@ public class StudentTaskFragmentAdapter extends BaseQuickAdapter<StudentData, Ba
             }
         }
 
-        TextView uts = helper.getView(R.id.etkM);
-        if (uts != null)
-            DLog.e("fsdfsd", uts.getTextSize() + "");
+        TextView minuteView = helper.getView(R.id.etkM);
+        if (minuteView != null)
+            DLog.e("fsdfsd", minuteView.getTextSize() + "");
     }
 }
