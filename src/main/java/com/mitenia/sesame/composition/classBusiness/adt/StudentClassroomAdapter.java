@@ -43,7 +43,7 @@ public class StudentClassroomAdapter extends BaseMultiItemQuickAdapter<Classroom
                 }else {
                     helper.setGone(R.id.finished,  false);
                 }
-                // nop shows exercise, which getContent fills from its uid argument.
+                // nop shows exercise, which getContent fills from its exercise argument.
                 helper.setText(R.id.name, item.roomname).setText(R.id.nop, String.valueOf(item.exercise));
             }
             break;
@@ -60,12 +60,12 @@ public class StudentClassroomAdapter extends BaseMultiItemQuickAdapter<Classroom
     }
 
     /**
-     * name goes to roomname and uid to exercise, as a type-2 row.
+     * name goes to roomname and exercise to the exercise count, as a type-2 row.
      */
-    public static ClassroomTaskData getContent(String name, int uid) {
+    public static ClassroomTaskData getContent(String name, int exercise) {
         ClassroomTaskData mClassroomTaskData = new ClassroomTaskData();
         mClassroomTaskData.roomname = name;
-        mClassroomTaskData.exercise = uid;
+        mClassroomTaskData.exercise = exercise;
         mClassroomTaskData.type = 2;
         return mClassroomTaskData;
     }
