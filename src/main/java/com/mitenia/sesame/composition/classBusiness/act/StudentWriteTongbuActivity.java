@@ -65,8 +65,8 @@ public class StudentWriteTongbuActivity extends ExerciseWriteActivity<ActivitySt
             if (mData == null) {
                 return;
             }
-            ClipData mClipdata = ClipData.newPlainText("Label", mData.description);
-            cm.setPrimaryClip(mClipdata);
+            ClipData clipData = ClipData.newPlainText("Label", mData.description);
+            cm.setPrimaryClip(clipData);
             CToast.showCustomToast(this,"复制成功");
         });
     }

@@ -54,20 +54,20 @@ public class StudentClassroomAdapter extends BaseMultiItemQuickAdapter<Classroom
      * Item with only type 1 set; it binds just the create-class click.
      */
     public static ClassroomTaskData getBottom() {
-        ClassroomTaskData mClassroomTaskData = new ClassroomTaskData();
-        mClassroomTaskData.type = 1;
-        return mClassroomTaskData;
+        ClassroomTaskData data = new ClassroomTaskData();
+        data.type = 1;
+        return data;
     }
 
     /**
      * name goes to roomname and exercise to the exercise count, as a type-2 row.
      */
     public static ClassroomTaskData getContent(String name, int exercise) {
-        ClassroomTaskData mClassroomTaskData = new ClassroomTaskData();
-        mClassroomTaskData.roomname = name;
-        mClassroomTaskData.exercise = exercise;
-        mClassroomTaskData.type = 2;
-        return mClassroomTaskData;
+        ClassroomTaskData data = new ClassroomTaskData();
+        data.roomname = name;
+        data.exercise = exercise;
+        data.type = 2;
+        return data;
     }
 
     public static List<ClassroomTaskData> getContentList(String s) {

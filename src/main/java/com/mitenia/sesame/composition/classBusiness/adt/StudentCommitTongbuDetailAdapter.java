@@ -37,11 +37,11 @@ public class StudentCommitTongbuDetailAdapter extends BaseMultiItemQuickAdapter<
                             .setGone(R.id.pic,false)
                             .setGone(R.id.content,false)
                             .setGone(R.id.webview,true);
-                    WebView mWebView = helper.getView(R.id.webview);
+                    WebView webView = helper.getView(R.id.webview);
                     // Question rows need a non-null content, since toString is called on it. The
                     // HTML comes from ParseUtil.getHtml with the content text and pic, loaded with
                     // no base URL.
-                    mWebView.loadDataWithBaseURL(null, ParseUtil.getHtml(item.content.toString(),item.pic), "text/html", "UTF-8", null);
+                    webView.loadDataWithBaseURL(null, ParseUtil.getHtml(item.content.toString(),item.pic), "text/html", "UTF-8", null);
 
                 }else if(item.titleType == Task.TitleType.ANSWER){
                     helper.setBackgroundRes(R.id.rect, R.drawable.green_rect_shape);
