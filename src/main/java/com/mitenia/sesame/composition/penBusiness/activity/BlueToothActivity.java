@@ -56,9 +56,9 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
 
     @Override
     public void initData() {
-        ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview
+        mDataBindingView.bluetoothListRecyclerview
                 .setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview
+        mDataBindingView.bluetoothListRecyclerview
                 .addItemDecoration(new ItemLineDecoration(1, Color.parseColor("#a1a1a1")));
         // Picks one of two modes for the whole life of the screen. Only the branch taken here sets
         // its adapter and listeners, so mAdapter stays null in connected mode and
@@ -66,7 +66,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
         if (PenClientCtrl.getInstance(this).isBlueboothIsConnected()) {
             dontShowBluetooth = true;
             mPenConnectInfoAdapter= new PenConnectedBluetoothAdapter(BlueToothActivity.this);
-            ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview.setAdapter(mPenConnectInfoAdapter);
+            mDataBindingView.bluetoothListRecyclerview.setAdapter(mPenConnectInfoAdapter);
             showPenInfo();
         } else {
             mAdapter = new PenBluetoothDeviceAdapter();
@@ -83,7 +83,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
                     }
                     //刚开始搜索添加到第一个，并选中
                     if (mAdapter.getData().size() == 0) {
-                        ((ActivityBlueToothBinding) mDataBindingView).connectBluetooth.setVisibility(View.VISIBLE);
+                        mDataBindingView.connectBluetooth.setVisibility(View.VISIBLE);
                         device.selected = true;
                         mCurrentDevice = device;
                         mSuperHandler.removeMessages(SEARCH_BLUETOOTH_TIMEOUT);
@@ -121,7 +121,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
                     adapter.notifyDataSetChanged();
                 }
             });
-            ((ActivityBlueToothBinding) mDataBindingView).connectBluetooth.setOnClickListener(new View.OnClickListener() {
+            mDataBindingView.connectBluetooth.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mCurrentDevice != null) {
@@ -157,7 +157,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
                     }
                 }
             });
-            ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview.setAdapter(mAdapter);
+            mDataBindingView.bluetoothListRecyclerview.setAdapter(mAdapter);
             recoverSearchBluetooth();
 
             TextView headerTextView = new TextView(this);
@@ -177,8 +177,8 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
 
     @Override
     public void addClick() {
-        ((ActivityBlueToothBinding) mDataBindingView).search.setOnClickListener(this);
-        ((ActivityBlueToothBinding) mDataBindingView).back.setOnClickListener(this);
+        mDataBindingView.search.setOnClickListener(this);
+        mDataBindingView.back.setOnClickListener(this);
         PenClientCtrl.getInstance(this).registerConnectListener(this);
         PenClientCtrl.getInstance(this).registerOnDeleteOfflineListener(this);
     }
@@ -259,42 +259,42 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
      * 恢复搜索蓝牙
      */
     private void recoverSearchBluetooth() {
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnSwitch.setText("  1 .打开智能笔开关");
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnPenBluetoothIcon.setVisibility(View.VISIBLE);
-        ((ActivityBlueToothBinding) mDataBindingView).search.setVisibility(View.VISIBLE);
+        mDataBindingView.turnOnSwitch.setText("  1 .打开智能笔开关");
+        mDataBindingView.turnOnPenBluetoothIcon.setVisibility(View.VISIBLE);
+        mDataBindingView.search.setVisibility(View.VISIBLE);
 
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothLoading.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothText.setVisibility(View.GONE);
+        mDataBindingView.searchBluetoothLoading.setVisibility(View.GONE);
+        mDataBindingView.searchBluetoothText.setVisibility(View.GONE);
 
-        ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview.setVisibility(View.GONE);
+        mDataBindingView.bluetoothListRecyclerview.setVisibility(View.GONE);
     }
 
     /**
      * 准备搜索蓝牙
      */
     private void prepareSearchBluetooth() {
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnSwitch.setText("  2.智能笔靠近手机搜索蓝牙");
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnPenBluetoothIcon.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).search.setVisibility(View.GONE);
+        mDataBindingView.turnOnSwitch.setText("  2.智能笔靠近手机搜索蓝牙");
+        mDataBindingView.turnOnPenBluetoothIcon.setVisibility(View.GONE);
+        mDataBindingView.search.setVisibility(View.GONE);
 
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothLoading.setVisibility(View.VISIBLE);
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothText.setVisibility(View.VISIBLE);
+        mDataBindingView.searchBluetoothLoading.setVisibility(View.VISIBLE);
+        mDataBindingView.searchBluetoothText.setVisibility(View.VISIBLE);
 
-        ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview.setVisibility(View.GONE);
+        mDataBindingView.bluetoothListRecyclerview.setVisibility(View.GONE);
     }
 
     /**
      * 搜索蓝牙成功
      */
     private void searchBluetoothSuccess() {
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnPenBluetoothIcon.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnSwitch.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).search.setVisibility(View.GONE);
+        mDataBindingView.turnOnPenBluetoothIcon.setVisibility(View.GONE);
+        mDataBindingView.turnOnSwitch.setVisibility(View.GONE);
+        mDataBindingView.search.setVisibility(View.GONE);
 
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothLoading.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothText.setVisibility(View.GONE);
+        mDataBindingView.searchBluetoothLoading.setVisibility(View.GONE);
+        mDataBindingView.searchBluetoothText.setVisibility(View.GONE);
 
-        ((ActivityBlueToothBinding) mDataBindingView).bluetoothListRecyclerview.setVisibility(View.VISIBLE);
+        mDataBindingView.bluetoothListRecyclerview.setVisibility(View.VISIBLE);
 
     }
 
@@ -303,11 +303,11 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
      * clear offline data or switch the connection off.
      */
     private void showPenInfo() {
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnPenBluetoothIcon.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).turnOnSwitch.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).search.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothLoading.setVisibility(View.GONE);
-        ((ActivityBlueToothBinding) mDataBindingView).searchBluetoothText.setVisibility(View.GONE);
+        mDataBindingView.turnOnPenBluetoothIcon.setVisibility(View.GONE);
+        mDataBindingView.turnOnSwitch.setVisibility(View.GONE);
+        mDataBindingView.search.setVisibility(View.GONE);
+        mDataBindingView.searchBluetoothLoading.setVisibility(View.GONE);
+        mDataBindingView.searchBluetoothText.setVisibility(View.GONE);
 
         PenClientCtrl.getInstance(this).requestBatteryInfo();
 
@@ -404,7 +404,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
     public void interruptConnected() {
         hideLoading();
         CToast.showCustomToast(getApplicationContext(), "断开蓝牙");
-        ((ActivityBlueToothBinding) mDataBindingView).connectBluetooth.setVisibility(View.GONE);
+        mDataBindingView.connectBluetooth.setVisibility(View.GONE);
         // Clears the stored pen when the link drops, then leaves the screen.
         Pref.setPenAddress("");
         Pref.setPenName("");
