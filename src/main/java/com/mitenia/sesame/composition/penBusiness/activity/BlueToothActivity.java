@@ -45,7 +45,7 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
     private final int SEARCH_BLUETOOTH_TIMEOUT = 1;
     private PenBluetoothDeviceAdapter mAdapter;
     private PenDevice mCurrentDevice;
-    private AlertDialog mDlertDialog;
+    private AlertDialog mAlertDialog;
     private PenConnectedBluetoothAdapter mPenConnectInfoAdapter;
     private boolean dontShowBluetooth;
 
@@ -87,8 +87,8 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
                         device.selected = true;
                         mCurrentDevice = device;
                         mSuperHandler.removeMessages(SEARCH_BLUETOOTH_TIMEOUT);
-                        if (mDlertDialog != null && mDlertDialog.isShowing()) {
-                            mDlertDialog.dismiss();
+                        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+                            mAlertDialog.dismiss();
                         }
                         searchBluetoothSuccess();
                         mAdapter.addData(device);
@@ -189,8 +189,8 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
             // The first timeout builds the dialog with its retry and exit buttons. Later timeouts
             // reuse it and only change the message, so the same buttons stay.
             case SEARCH_BLUETOOTH_TIMEOUT:
-                if (mDlertDialog == null) {
-                    mDlertDialog = new AlertDialog.Builder(BlueToothActivity.this)
+                if (mAlertDialog == null) {
+                    mAlertDialog = new AlertDialog.Builder(BlueToothActivity.this)
                             .setCancelable(false)
                             .setInverseBackgroundForced(true)
                             .setMessage("未搜索到智能笔设备，请查看智能笔蓝牙是否打开")
@@ -212,9 +212,9 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
                             }).show();
                 } else {
                     // The dialog cannot be cancelled, so the user has to pick retry or exit.
-                    mDlertDialog.setCancelable(false);
-                    mDlertDialog.setMessage("未搜索到智能笔设备，请尝试在系统设置中手动关闭蓝牙再开启，而后重新点击搜索");
-                    mDlertDialog.show();
+                    mAlertDialog.setCancelable(false);
+                    mAlertDialog.setMessage("未搜索到智能笔设备，请尝试在系统设置中手动关闭蓝牙再开启，而后重新点击搜索");
+                    mAlertDialog.show();
                 }
                 break;
             case MSG_VERIFY_FAILED:
