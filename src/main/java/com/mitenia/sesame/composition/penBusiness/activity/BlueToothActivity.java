@@ -333,10 +333,10 @@ public class BlueToothActivity extends BaseDataBindActivity<ActivityBlueToothBin
             }
         });
 
-        mPenConnectInfoAdapter.setOnCheckedChangeListener((compoundButton, b) -> {
+        mPenConnectInfoAdapter.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Only switching off acts. The switch is disabled so it cannot be toggled again while
             // the disconnect is pending.
-            if (!b){
+            if (!isChecked){
                 showLoading();
                 PenClientCtrl.getInstance(this).disconnect();
                 compoundButton.setEnabled(false);
