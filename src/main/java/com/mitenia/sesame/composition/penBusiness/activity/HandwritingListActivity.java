@@ -93,7 +93,7 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
         dots.setDotsCollection(points);
         MemCache.cacheForGetOnce("hanzi_eval", evalResult);
         MemCache.cacheForGetOnce("hanzi_dots", dots.getAllDots());
-        startActivity(new Intent(this, HanziEvaluateActivity.class).putExtra("word", word).putExtra("book_no", 1006));
+        startActivity(new Intent(this, HanziEvaluateActivity.class).putExtra("word", word).putExtra("book_no", PenClientCtrl.BOOK_HWR_CN_ID));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
     }
 
     private void addDot(AFDot dot) {
-        if (dot.book_no != 1006) {
+        if (dot.book_no != PenClientCtrl.BOOK_HWR_CN_ID) {
             return;
         }
         if (mWord == null) {

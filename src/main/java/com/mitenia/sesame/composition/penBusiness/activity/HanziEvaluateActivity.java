@@ -40,6 +40,7 @@ import com.mitenia.sesame.composition.databinding.ActivityHanziEvaluateBinding;
 import com.mitenia.sesame.composition.myBusiness.adapter.FunctionSettingAdapter;
 import com.mitenia.sesame.composition.penBusiness.Bluetooth;
 import com.mitenia.sesame.composition.penBusiness.PathBuilder;
+import com.mitenia.sesame.composition.penBusiness.PenClientCtrl;
 import com.mitenia.sesame.composition.penBusiness.PenHttp;
 import com.mitenia.sesame.composition.penBusiness.data.WordGradeData;
 import com.mitenia.sesame.composition.penBusiness.fragment.HanziEvaluateFragment;
@@ -139,7 +140,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
         mWord = this.getIntent().getStringExtra("word");
         // Any book number other than 1006 is laid out on the dictation book grid. When the extra
         // is missing, the default is 1001.
-        mBookNo = this.getIntent().getIntExtra("book_no", 1001);
+        mBookNo = this.getIntent().getIntExtra("book_no", PenClientCtrl.BOOK_COMPOSITION_ID);
         mDataBindingView.word.setText(mWord);
 
         mPathBuilder = new PathBuilder(1.0f);
@@ -252,7 +253,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 mDataBindingView.overallScore.setText(msg.arg1 + "");
                 break;
             case MSG_SHOW_HWR:
-                if(mBookNo == 1006){
+                if(mBookNo == PenClientCtrl.BOOK_HWR_CN_ID){
                     // The scale fits the larger of the two box dimensions into one notebook
                     // square. Book 1006 takes its square size from the handwriting book, and every
                     // other book uses the dictation book. The barriers must already be set by
@@ -354,7 +355,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
         // becomes the display rect. Book 1006 uses the handwriting book grid.
         rect = DictationbookSeparator.calcPosition((mPathBuilder.getDotLeft() + mPathBuilder.getDotRight()) >> 1
                 , (mPathBuilder.getDotTop() + mPathBuilder.getDotBottom()) >> 1);
-        if(mBookNo == 1006){
+        if(mBookNo == PenClientCtrl.BOOK_HWR_CN_ID){
             rect = HandwritingbookSeparator.calcPosition((mPathBuilder.getDotLeft() + mPathBuilder.getDotRight()) >> 1
                     , (mPathBuilder.getDotTop() + mPathBuilder.getDotBottom()) >> 1);
         }

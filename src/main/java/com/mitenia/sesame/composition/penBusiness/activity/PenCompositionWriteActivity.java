@@ -410,7 +410,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
     @Override
     public void onReceiverDot(AFDot dot) {
         // 只接收作文簿(1001)上的笔迹
-        if (dot.book_no != 1001) {
+        if (dot.book_no != PenClientCtrl.BOOK_COMPOSITION_ID) {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - mLastEmitTime > 2000) {
                 mLastEmitTime = currentTimeMillis;

@@ -1,5 +1,7 @@
 package com.mitenia.sesame.composition.penBusiness.utils;
 
+import com.mitenia.sesame.composition.penBusiness.PenClientCtrl;
+
 /**
  * The note books' page (1003 拼音笔记本, 1005 英语笔记本): rows of notes, one note per row; the first
  * column of a row holds the word, the rest of the row the note.
@@ -21,8 +23,8 @@ public class NotebookSeparator {
      * The row holding the point, counted from 0 at the top, or -1 outside the rows.
      */
     public static int calcNoteIndex(int book, int x, int y) {
-        int[] xs = book == 1005 ? EN_X : CN_X;
-        int[] ys = book == 1005 ? EN_Y : CN_Y;
+        int[] xs = book == PenClientCtrl.BOOK_NOTE_EN_ID ? EN_X : CN_X;
+        int[] ys = book == PenClientCtrl.BOOK_NOTE_EN_ID ? EN_Y : CN_Y;
         if (x < xs[1] || x >= xs[2] || y < ys[1] || y >= ys[2]) {
             return -1;
         }
@@ -33,7 +35,7 @@ public class NotebookSeparator {
      * AREA_WORD in the row's first column, AREA_NOTE in the rest, -1 outside the row.
      */
     public static int calcAreaId(int book, int index, int x, int y) {
-        int[] xs = book == 1005 ? EN_X : CN_X;
+        int[] xs = book == PenClientCtrl.BOOK_NOTE_EN_ID ? EN_X : CN_X;
         if (index < 0 || calcNoteIndex(book, x, y) != index) {
             return -1;
         }
