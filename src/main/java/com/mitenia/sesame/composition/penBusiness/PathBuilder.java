@@ -337,8 +337,8 @@ public class PathBuilder {
 	public void setDotsCollection(String data) {
 		// Stored strings carry no page size, so a fixed 3596x4961 page is scaled. Entries without
 		// exactly three fields are skipped; non-numeric fields throw NumberFormatException.
-		int width = mWidth = (int) (3596.0f * mScaleFactor);
-		int height = mHeight = (int) (mScaleFactor * 4961.0f);
+		int width = mWidth = (int) (PenClientCtrl.BOOK_WIDTH * mScaleFactor);
+		int height = mHeight = (int) (mScaleFactor * PenClientCtrl.BOOK_HEIGHT);
 		String[] tmpArray = data.split("\\|");
 		if (tmpArray == null || tmpArray.length <= 0) {
 			return;
