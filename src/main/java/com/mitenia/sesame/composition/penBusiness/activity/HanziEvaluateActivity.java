@@ -400,10 +400,10 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             listItems = new ArrayList();
             JSONObject jsonChar = resultJson.getJSONObject("char");
             int stroke_diff = jsonChar.getInt("StrokeDiff");
-            // A nonzero bWrongOrder replaces the whole shape breakdown with items of types 1 and
-            // 12.
+            // A nonzero bWrongOrder replaces the whole shape breakdown with HEAD_SIMPLE and
+            // CONTENT_EMPTY items.
             if (jsonChar.getInt("bWrongOrder") == 0) {
-                WordGradeData item = new WordGradeData(5);
+                WordGradeData item = new WordGradeData(WordGradeData.HEAD_DETAIL);
                 item.title = "字形得分：";
                 item.score = jsonChar.getInt("CombScore");
                 item.whRatioScore = jsonChar.getInt("WHRatioScore");
@@ -429,11 +429,11 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 }
                 if (starItems.size() > 0) appendList(listItems, starItems, 90, 3);
             } else {
-                listItems.add(new WordGradeData(1));
-                listItems.add(new WordGradeData(12));
+                listItems.add(new WordGradeData(WordGradeData.HEAD_SIMPLE));
+                listItems.add(new WordGradeData(WordGradeData.CONTENT_EMPTY));
             }
-            // Every tab list ends with an item of type 20.
-            listItems.add(new WordGradeData(20));
+            // Every tab list ends with a BOTTOM item.
+            listItems.add(new WordGradeData(WordGradeData.BOTTOM));
             mListMap.put(1, listItems);
 
             calcHwrShowRectAndBias(jsonChar);
@@ -443,9 +443,9 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             listItems = new ArrayList();
             jsonChar = resultJson.getJSONObject("char");
             JSONArray mStrokes = resultJson.getJSONArray("strokes");
-            WordGradeData item = new WordGradeData(4, "笔画得分：", "只显示问题", jsonChar.getInt("StrokeScore"));
+            WordGradeData item = new WordGradeData(WordGradeData.HEAD_SCORE, "笔画得分：", "只显示问题", jsonChar.getInt("StrokeScore"));
             listItems.add(item);
-            item = new WordGradeData(13);
+            item = new WordGradeData(WordGradeData.CONTENT_SUBTITLE);
             item.score = -1;
             // The written stroke count is the standard count plus StrokeDiff. For example, 5
             // strokes with a diff of -1 reads as 4 written.
@@ -464,7 +464,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             for (int i = 0; i < mStrokes.length(); i++) {
                 jsonChar = mStrokes.getJSONObject(i);
                 String name = jsonChar.getString("name");
-                item = new WordGradeData(11);
+                item = new WordGradeData(WordGradeData.CONTENT_COMMENT);
                 item.name = String.format("第%d笔：%s", ++xx, name);
                 item.widthScore = jsonChar.getInt("WIDTHScore");
                 item.heightScore = jsonChar.getInt("HEIGHTScore");
@@ -520,7 +520,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 listItems.add(item);
             }
             mSuperHandler.obtainMessage(MSG_SHOW_HWR, listNewDots).sendToTarget();
-            listItems.add(new WordGradeData(20));
+            listItems.add(new WordGradeData(WordGradeData.BOTTOM));
             mListMap.put(3, listItems);
 
 
@@ -541,7 +541,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 int skipInner = getInsertCountCurrent(radicalIndex, start, end);
                 xx++;
                 if (jsonChar.getInt("bWrongOrder") == 0) {
-                    item = new WordGradeData(4);
+                    item = new WordGradeData(WordGradeData.HEAD_SCORE);
                     item.title = String.format("结构%s：", mSeqnoCnArray[xx]);
                     item.name = "显示结构";
                     item.dotStart = start + skipLeft;
@@ -561,50 +561,50 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
 
                     if (itemProblems.size() > 0) {
                         appendList(listItems, itemProblems, 0, 3);
-                        radicalProblemItems.add(new WordGradeData(11, "",
+                        radicalProblemItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "",
                                 String.format("结构%s：%s", mSeqnoCnArray[xx], itemProblems.get(0).name), itemProblems.get(0).score));
                     }
                     if (itemProblems.size() == 0 && itemImproves.size() > 0 && jsonChar.getInt("CombScore") < 90) {
                         appendList(listItems, itemImproves, 75, 1);
-                        radicalImproveItems.add(new WordGradeData(11, "",
+                        radicalImproveItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "",
                                 String.format("结构%s：%s", mSeqnoCnArray[xx], itemImproves.get(0).name), itemImproves.get(0).score));
                     }
                     if (itemStars.size() > 0) {
                         appendList(listItems, itemStars, 90, 3);
-                        radicalStarItems.add(new WordGradeData(11, "",
+                        radicalStarItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "",
                                 String.format("结构%s：%s", mSeqnoCnArray[xx], itemStars.get(0).name), itemStars.get(0).score));
                     }
                 } else {
-                    item = new WordGradeData(2);
+                    item = new WordGradeData(WordGradeData.HEAD_TITLE);
                     item.title = String.format("结构%s", mSeqnoCnArray[xx]);
                     item.dotStart = start + skipLeft;
                     item.dotEnd = end + skipLeft + skipInner;
                     item.score = jsonChar.getInt("CombScore");
                     listItems.add(item);
 
-                    item = new WordGradeData(12);
+                    item = new WordGradeData(WordGradeData.CONTENT_EMPTY);
                     item.dotStart = start + skipLeft;
                     item.dotEnd = end + skipLeft + skipInner;
                     listItems.add(item);
-                    radicalProblemItems.add(new WordGradeData(11, "", String.format("结构%s：笔画错误", mSeqnoCnArray[xx]), 0));
+                    radicalProblemItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "", String.format("结构%s：笔画错误", mSeqnoCnArray[xx]), 0));
                 }
 
-                listItems.add(new WordGradeData(20));
+                listItems.add(new WordGradeData(WordGradeData.BOTTOM));
                 mListMap.put(2, listItems);
             }
 
             jsonChar = resultJson.getJSONObject("char");
             listItems = new ArrayList();
-            listItems.add(new WordGradeData(1));
-            listItems.add(new WordGradeData(10, "", "字形", jsonChar.getInt("CharScore")));
-            listItems.add(new WordGradeData(10, "", "结构", jsonChar.getInt("RadicalScore")));
-            listItems.add(new WordGradeData(10, "", "笔画", jsonChar.getInt("StrokeScore")));
-            listItems.add(new WordGradeData(20));
-            listItems.add(new WordGradeData(2, "书写点评", "", 0));
+            listItems.add(new WordGradeData(WordGradeData.HEAD_SIMPLE));
+            listItems.add(new WordGradeData(WordGradeData.CONTENT_GRADE, "", "字形", jsonChar.getInt("CharScore")));
+            listItems.add(new WordGradeData(WordGradeData.CONTENT_GRADE, "", "结构", jsonChar.getInt("RadicalScore")));
+            listItems.add(new WordGradeData(WordGradeData.CONTENT_GRADE, "", "笔画", jsonChar.getInt("StrokeScore")));
+            listItems.add(new WordGradeData(WordGradeData.BOTTOM));
+            listItems.add(new WordGradeData(WordGradeData.HEAD_TITLE, "书写点评", "", 0));
             // The summary shows at most two problems from each of three sources: the whole
             // character, the radicals and the strokes. Each source is ordered worst first.
             if (problemItems.size() > 0 || radicalProblemItems.size() > 0 || strokeProblemItems.size() > 0) {
-                listItems.add(new WordGradeData(13, "问题点", "", 0));
+                listItems.add(new WordGradeData(WordGradeData.CONTENT_SUBTITLE, "问题点", "", 0));
                 if (problemItems.size() > 0)
                     listItems.addAll(problemItems.subList(0, Math.min(problemItems.size(), 2)));
                 if (radicalProblemItems.size() > 0) {
@@ -630,7 +630,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             // is below 90. Each source then gives at most one entry.
             if (problemItems.size() + radicalProblemItems.size() + strokeProblemItems.size() == 0
                     && jsonChar.getInt("FinalScore") < 90) {
-                listItems.add(new WordGradeData(13, "待提高", "", 75));
+                listItems.add(new WordGradeData(WordGradeData.CONTENT_SUBTITLE, "待提高", "", 75));
                 if (improveItems.size() > 0)
                     listItems.addAll(improveItems.subList(0, 1));
                 if (radicalImproveItems.size() > 0) {
@@ -646,7 +646,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             // Up to three highlights come from the character and up to three from the radicals,
             // best first. Strokes contribute no highlights.
             if (starItems.size() > 0 || radicalStarItems.size() > 0) {
-                listItems.add(new WordGradeData(13, "闪光点", "", 90));
+                listItems.add(new WordGradeData(WordGradeData.CONTENT_SUBTITLE, "闪光点", "", 90));
                 if (starItems.size() > 0)
                     listItems.addAll(starItems.subList(0, Math.min(starItems.size(), 3)));
                 if (radicalStarItems.size() > 0) {
@@ -659,7 +659,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                     listItems.addAll(radicalStarItems.subList(0, Math.min(radicalStarItems.size(), 3)));
                 }
             }
-            listItems.add(new WordGradeData(20));
+            listItems.add(new WordGradeData(WordGradeData.BOTTOM));
 
             // FinalScore is posted as arg1, so MSG_SHOW_SCORE shows it as a whole number.
             mSuperHandler.obtainMessage(MSG_SHOW_SCORE, jsonChar.getInt("FinalScore"), 0).sendToTarget();
@@ -706,7 +706,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
      * most maxitem entries are copied.
      */
     private void appendList(List<WordGradeData> listItems, List<WordGradeData> items, int score, int maxitem) {
-        WordGradeData item = new WordGradeData(13);
+        WordGradeData item = new WordGradeData(WordGradeData.CONTENT_SUBTITLE);
         item.title = score < 75 ? "问题点" : score < 90 ? "待提高" : "闪光点";
         item.score = score;
         listItems.add(item);
@@ -725,7 +725,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
      */
     private void checkItem(List<WordGradeData> problemItems, List<WordGradeData> starItems,
                            List<WordGradeData> improveItems, int sourceScore, String title) {
-        WordGradeData item = new WordGradeData(11);
+        WordGradeData item = new WordGradeData(WordGradeData.CONTENT_COMMENT);
         item.name = title;
         item.score = sourceScore;
         if (sourceScore >= 90) {
