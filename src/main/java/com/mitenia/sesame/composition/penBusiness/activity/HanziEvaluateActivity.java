@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afpensdk.structure.AFDot;
+import com.afpensdk.structure.DotType;
 import com.ax.yqview.YqCommonDialog;
 import com.sup.itg.netlib.okhttpLib.interfaces.ItgCallback;
 import com.mitenia.sesame.composition.R;
@@ -507,8 +508,8 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 // in at index 5, and the second stroke becomes [6,10) in listNewDots.
                 if (start < end) {
                     AFDot afDot = listDots.get(end - 1);
-                    if (afDot.type != 2 && (end >= listDots.size() || listDots.get(end).type != 2)) {
-                        AFDot dot = new AFDot(afDot.X, afDot.Y, afDot.page, 2);
+                    if (afDot.type != DotType.PEN_ACTION_UP.getValue() && (end >= listDots.size() || listDots.get(end).type != DotType.PEN_ACTION_UP.getValue())) {
+                        AFDot dot = new AFDot(afDot.X, afDot.Y, afDot.page, DotType.PEN_ACTION_UP.getValue());
                         listNewDots.add(end + radicalIndex.size(), dot);
                         // radicalIndex stores the original, pre-insertion index. It stays in
                         // ascending order as long as strokes arrive in ascending order, and the
@@ -744,7 +745,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             AFDot afDot = listUncleanned.get(i);
             AFDot prev = i > 0 ? listUncleanned.get(i - 1) : null;
             AFDot next = i < listUncleanned.size() - 1 ? listUncleanned.get(i + 1) : null;
-            if (prev == null || prev.type == 2 || next == null || afDot.type == 2) {
+            if (prev == null || prev.type == DotType.PEN_ACTION_UP.getValue() || next == null || afDot.type == DotType.PEN_ACTION_UP.getValue()) {
                 AFDot dot = new AFDot(afDot.X, afDot.Y, afDot.page, afDot.type);
                 list.add(dot);
             } else {
