@@ -22,6 +22,7 @@ import com.sup.itg.netlib.ItgNetSend;
 import com.mitenia.sesame.composition.App;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
@@ -86,7 +87,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
     private BroadcastReceiver finishSelfBroadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("finish_self_activity")) {
+            if (intent.getAction().equals(ConditionConstant.BROAD_INTENT_FILTER_FINISH)) {
                 deleteComposition(mPbid);
                 finish();
             }
@@ -162,7 +163,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
     public void initData() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PenClientCtrl.getInstance(this).registerOnReceiverDotListener(this);
-        IntentFilter intentFilter = new IntentFilter("finish_self_activity");
+        IntentFilter intentFilter = new IntentFilter(ConditionConstant.BROAD_INTENT_FILTER_FINISH);
         LocalBroadcastManager.getInstance(this).registerReceiver(finishSelfBroadcast, intentFilter);
 
         mBookCreateTime = getIntent().getLongExtra("createTime", 0);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
 import com.mitenia.sesame.composition.common.util.HttpUtil;
@@ -76,7 +77,7 @@ public class UnitDetailInfoActivity extends BaseDataBindActivity<ActivityUnitDet
                 intent.putExtra("course_type", mCourse);
                 startActivity(intent);
 
-                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_assign_execise"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ConditionConstant.BROAD_INTENT_FINISH_ASSIGN_EXEC));
                 finish();
             }
             break;
