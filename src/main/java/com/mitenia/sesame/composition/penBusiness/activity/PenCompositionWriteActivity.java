@@ -449,7 +449,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
         showLoading();
         ItgNetSend.itg()
                 .builder(1)
-                .url("http://app.penbook.example/v2/penbook")
+                .url(PenBooksActivity.PENBOOK_URL)
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("pbid", mPbid + "")
@@ -627,7 +627,7 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
     private void deleteComposition(int pbid) {
         ItgNetSend.itg()
                 .builder(3)
-                .url("http://app.penbook.example/v2/penbook")
+                .url(PenBooksActivity.PENBOOK_URL)
                 .addParam("skey", Pref.getSkey())
                 .addParam("uid", String.valueOf(Pref.getUid()))
                 .addParam("pbid", pbid + "").send(new WrapItgCallback() {
