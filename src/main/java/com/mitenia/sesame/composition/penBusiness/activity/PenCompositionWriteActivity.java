@@ -469,20 +469,20 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONArray jsonArray = new JSONArray(jsonObject.getString("content"));
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                                    Page page = new Page(jsonObject1.optInt("page"));
-                                    JSONArray dots = jsonObject1.optJSONArray("dots");
+                                    JSONObject pageJson = jsonArray.optJSONObject(i);
+                                    Page page = new Page(pageJson.optInt("page"));
+                                    JSONArray dots = pageJson.optJSONArray("dots");
                                     if (dots != null) {
                                         for (int j = 0; j < dots.length(); j++) {
                                             AFDot dot = new AFDot();
-                                            JSONObject jsonObject2 = dots.getJSONObject(j);
-                                            dot.page = jsonObject1.optInt("page");
-                                            dot.type = jsonObject2.optInt("type");
-                                            dot.X = jsonObject2.optInt("X");
-                                            dot.Y = jsonObject2.optInt("Y");
-                                            dot.book_no = jsonObject1.optInt("book_no");
-                                            dot.book_width = jsonObject1.optInt("book_width");
-                                            dot.book_height = jsonObject1.optInt("book_height");
+                                            JSONObject dotJson = dots.getJSONObject(j);
+                                            dot.page = pageJson.optInt("page");
+                                            dot.type = dotJson.optInt("type");
+                                            dot.X = dotJson.optInt("X");
+                                            dot.Y = dotJson.optInt("Y");
+                                            dot.book_no = pageJson.optInt("book_no");
+                                            dot.book_width = pageJson.optInt("book_width");
+                                            dot.book_height = pageJson.optInt("book_height");
                                             page.pathBuilder.addDot(dot);
                                         }
                                     }
@@ -569,16 +569,16 @@ public class PenCompositionWriteActivity extends BaseDataBindActivity<ActivityPe
                 jsonObject.put("page", item.page);
                 JSONArray linesArr = new JSONArray();
                 if (item.getDots() != null && item.getDots().size() > 0) {
-                    AFDot dot = item.getDots().get(0);
-                    jsonObject.put("book_no", dot.book_no);
-                    jsonObject.put("book_width", dot.book_width);
-                    jsonObject.put("book_height", dot.book_height);
+                    AFDot firstDot = item.getDots().get(0);
+                    jsonObject.put("book_no", firstDot.book_no);
+                    jsonObject.put("book_width", firstDot.book_width);
+                    jsonObject.put("book_height", firstDot.book_height);
 
-                    for (AFDot dot2 : item.getDots()) {
+                    for (AFDot dot : item.getDots()) {
                         JSONObject dotObj = new JSONObject();
-                        dotObj.put("type", dot2.type);
-                        dotObj.put("X", dot2.X);
-                        dotObj.put("Y", dot2.Y);
+                        dotObj.put("type", dot.type);
+                        dotObj.put("X", dot.X);
+                        dotObj.put("Y", dot.Y);
 
                         linesArr.put(dotObj);
                     }
