@@ -461,12 +461,12 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             mPathBuilder.calculateAllDotPath(listNewDots);
             resetTab1SignatureDisplay();
 
-            int xx = 0;
+            int seqNo = 0;
             for (int i = 0; i < mStrokes.length(); i++) {
                 jsonChar = mStrokes.getJSONObject(i);
                 String name = jsonChar.getString("name");
                 item = new WordGradeData(WordGradeData.CONTENT_COMMENT);
-                item.name = String.format("第%d笔：%s", ++xx, name);
+                item.name = String.format("第%d笔：%s", ++seqNo, name);
                 item.widthScore = jsonChar.getInt("WIDTHScore");
                 item.heightScore = jsonChar.getInt("HEIGHTScore");
                 item.biasScore = jsonChar.getInt("BiasScore");
@@ -530,7 +530,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             List<WordGradeData> radicalImproveItems = new ArrayList();
             listItems = new ArrayList();
             JSONArray mRadical = resultJson.getJSONArray("radical");
-            xx = 0;
+            seqNo = 0;
             for (int i = 0; i < mRadical.length(); i++) {
                 jsonChar = mRadical.getJSONObject(i);
                 int start = jsonChar.getInt("start");
@@ -540,10 +540,10 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 // must therefore be processed first.
                 int skipLeft = getInsertCountBefore(radicalIndex, start, end);
                 int skipInner = getInsertCountCurrent(radicalIndex, start, end);
-                xx++;
+                seqNo++;
                 if (jsonChar.getInt("bWrongOrder") == 0) {
                     item = new WordGradeData(WordGradeData.HEAD_SCORE);
-                    item.title = String.format("结构%s：", mSeqnoCnArray[xx]);
+                    item.title = String.format("结构%s：", mSeqnoCnArray[seqNo]);
                     item.name = "显示结构";
                     item.dotStart = start + skipLeft;
                     item.dotEnd = end + skipLeft + skipInner;
@@ -563,21 +563,21 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                     if (itemProblems.size() > 0) {
                         appendList(listItems, itemProblems, 0, 3);
                         radicalProblemItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "",
-                                String.format("结构%s：%s", mSeqnoCnArray[xx], itemProblems.get(0).name), itemProblems.get(0).score));
+                                String.format("结构%s：%s", mSeqnoCnArray[seqNo], itemProblems.get(0).name), itemProblems.get(0).score));
                     }
                     if (itemProblems.size() == 0 && itemImproves.size() > 0 && jsonChar.getInt("CombScore") < 90) {
                         appendList(listItems, itemImproves, 75, 1);
                         radicalImproveItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "",
-                                String.format("结构%s：%s", mSeqnoCnArray[xx], itemImproves.get(0).name), itemImproves.get(0).score));
+                                String.format("结构%s：%s", mSeqnoCnArray[seqNo], itemImproves.get(0).name), itemImproves.get(0).score));
                     }
                     if (itemStars.size() > 0) {
                         appendList(listItems, itemStars, 90, 3);
                         radicalStarItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "",
-                                String.format("结构%s：%s", mSeqnoCnArray[xx], itemStars.get(0).name), itemStars.get(0).score));
+                                String.format("结构%s：%s", mSeqnoCnArray[seqNo], itemStars.get(0).name), itemStars.get(0).score));
                     }
                 } else {
                     item = new WordGradeData(WordGradeData.HEAD_TITLE);
-                    item.title = String.format("结构%s", mSeqnoCnArray[xx]);
+                    item.title = String.format("结构%s", mSeqnoCnArray[seqNo]);
                     item.dotStart = start + skipLeft;
                     item.dotEnd = end + skipLeft + skipInner;
                     item.score = jsonChar.getInt("CombScore");
@@ -587,7 +587,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                     item.dotStart = start + skipLeft;
                     item.dotEnd = end + skipLeft + skipInner;
                     listItems.add(item);
-                    radicalProblemItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "", String.format("结构%s：笔画错误", mSeqnoCnArray[xx]), 0));
+                    radicalProblemItems.add(new WordGradeData(WordGradeData.CONTENT_COMMENT, "", String.format("结构%s：笔画错误", mSeqnoCnArray[seqNo]), 0));
                 }
 
                 listItems.add(new WordGradeData(WordGradeData.BOTTOM));
