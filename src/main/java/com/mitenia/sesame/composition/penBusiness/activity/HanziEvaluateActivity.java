@@ -443,14 +443,14 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             List<WordGradeData> strokeProblemItems = new ArrayList();
             listItems = new ArrayList();
             jsonChar = resultJson.getJSONObject("char");
-            JSONArray mStrokes = resultJson.getJSONArray("strokes");
+            JSONArray strokes = resultJson.getJSONArray("strokes");
             WordGradeData item = new WordGradeData(WordGradeData.HEAD_SCORE, "笔画得分：", "只显示问题", jsonChar.getInt("StrokeScore"));
             listItems.add(item);
             item = new WordGradeData(WordGradeData.CONTENT_SUBTITLE);
             item.score = -1;
             // The written stroke count is the standard count plus StrokeDiff. For example, 5
             // strokes with a diff of -1 reads as 4 written.
-            item.title = String.format("标准笔画%d笔，你写了%d笔", mStrokes.length(), mStrokes.length() + stroke_diff);
+            item.title = String.format("标准笔画%d笔，你写了%d笔", strokes.length(), strokes.length() + stroke_diff);
             listItems.add(item);
             // The dots are also consumed from MemCache. They are read only here, during the first
             // parse.
@@ -462,8 +462,8 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             resetTab1SignatureDisplay();
 
             int seqNo = 0;
-            for (int i = 0; i < mStrokes.length(); i++) {
-                jsonChar = mStrokes.getJSONObject(i);
+            for (int i = 0; i < strokes.length(); i++) {
+                jsonChar = strokes.getJSONObject(i);
                 String name = jsonChar.getString("name");
                 item = new WordGradeData(WordGradeData.CONTENT_COMMENT);
                 item.name = String.format("第%d笔：%s", ++seqNo, name);
@@ -529,10 +529,10 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             List<WordGradeData> radicalStarItems = new ArrayList();
             List<WordGradeData> radicalImproveItems = new ArrayList();
             listItems = new ArrayList();
-            JSONArray mRadical = resultJson.getJSONArray("radical");
+            JSONArray radicals = resultJson.getJSONArray("radical");
             seqNo = 0;
-            for (int i = 0; i < mRadical.length(); i++) {
-                jsonChar = mRadical.getJSONObject(i);
+            for (int i = 0; i < radicals.length(); i++) {
+                jsonChar = radicals.getJSONObject(i);
                 int start = jsonChar.getInt("start");
                 int end = jsonChar.getInt("end");
                 // Radical ranges come from the server in original dot indexes, so they are
