@@ -438,7 +438,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
             mListMap.put(1, listItems);
 
             calcHwrShowRectAndBias(jsonChar);
-            List<Integer> radicalIndex = new ArrayList<>();
+            List<Integer> insertIndexes = new ArrayList<>();
 
             List<WordGradeData> strokeProblemItems = new ArrayList();
             listItems = new ArrayList();
@@ -501,7 +501,7 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 int end = jsonChar.getInt("end");
 
                 // Close the stroke with an end dot if the pen data has none, and remember where it was inserted
-                item.dotStart = start + radicalIndex.size();
+                item.dotStart = start + insertIndexes.size();
                 // The inserted dot copies the stroke's last dot with type 2. It is added only when
                 // neither that last dot nor the dot just after the stroke is already type 2. For
                 // example, with strokes [0,5) and [5,9) and no end dot after the first, a dot goes
@@ -510,14 +510,14 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                     AFDot afDot = listDots.get(end - 1);
                     if (afDot.type != DotType.PEN_ACTION_UP.getValue() && (end >= listDots.size() || listDots.get(end).type != DotType.PEN_ACTION_UP.getValue())) {
                         AFDot dot = new AFDot(afDot.X, afDot.Y, afDot.page, DotType.PEN_ACTION_UP.getValue());
-                        listNewDots.add(end + radicalIndex.size(), dot);
-                        // radicalIndex stores the original, pre-insertion index. It stays in
+                        listNewDots.add(end + insertIndexes.size(), dot);
+                        // insertIndexes stores the original, pre-insertion index. It stays in
                         // ascending order as long as strokes arrive in ascending order, and the
                         // two getInsertCount helpers depend on that order.
-                        radicalIndex.add(end);
+                        insertIndexes.add(end);
                     }
                 }
-                item.dotEnd = end + radicalIndex.size();
+                item.dotEnd = end + insertIndexes.size();
                 listItems.add(item);
             }
             mSuperHandler.obtainMessage(MSG_SHOW_HWR, listNewDots).sendToTarget();
@@ -538,8 +538,8 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
                 // Radical ranges come from the server in original dot indexes, so they are
                 // remapped through the end dots inserted in the stroke loop above. The strokes
                 // must therefore be processed first.
-                int skipLeft = getInsertCountBefore(radicalIndex, start, end);
-                int skipInner = getInsertCountCurrent(radicalIndex, start, end);
+                int skipLeft = getInsertCountBefore(insertIndexes, start, end);
+                int skipInner = getInsertCountCurrent(insertIndexes, start, end);
                 seqNo++;
                 if (jsonChar.getInt("bWrongOrder") == 0) {
                     item = new WordGradeData(WordGradeData.HEAD_SCORE);
@@ -760,12 +760,12 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
 
     /**
      * Counts the inserted end dots whose original index is below start. This is how far a
-     * radical's range shifts in listNewDots. The early break assumes radicalIndex is ascending.
+     * radical's range shifts in listNewDots. The early break assumes insertIndexes is ascending.
      */
-    private int getInsertCountBefore(List<Integer> radicalIndex, int start, int end) {
+    private int getInsertCountBefore(List<Integer> insertIndexes, int start, int end) {
         int ret = 0;
-        for (int i = 0; i < radicalIndex.size(); i++) {
-            if (radicalIndex.get(i) < start) ret++;
+        for (int i = 0; i < insertIndexes.size(); i++) {
+            if (insertIndexes.get(i) < start) ret++;
             else break;
         }
         return ret;
@@ -775,10 +775,10 @@ public class HanziEvaluateActivity extends BaseDataBindActivity<ActivityHanziEva
      * Counts the insertions whose original index lies in [start, end). These lengthen the
      * radical's range. For example, inserts at 5 and 12 give 1 for the range [3,9).
      */
-    private int getInsertCountCurrent(List<Integer> radicalIndex, int start, int end) {
+    private int getInsertCountCurrent(List<Integer> insertIndexes, int start, int end) {
         int ret = 0;
-        for (int i = 0; i < radicalIndex.size(); i++) {
-            int insertIndex = radicalIndex.get(i);
+        for (int i = 0; i < insertIndexes.size(); i++) {
+            int insertIndex = insertIndexes.get(i);
             if (insertIndex >= start) {
                 if (insertIndex < end) ret++;
                 else break;
