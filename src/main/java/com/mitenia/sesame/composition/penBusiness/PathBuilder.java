@@ -464,9 +464,9 @@ public class PathBuilder {
 	}
 
 	public int getMaxDistance(){
-		// scaleX holds the vertical extent and scaleY the horizontal one; the larger is returned.
-		float scaleX = mDotBottom - mDotTop;
-		float scaleY = mDotRight - mDotLeft;
-		return scaleX>scaleY?(int) (scaleX):(int)(scaleY);
+		// The larger of the vertical and horizontal extents is returned.
+		float height = mDotBottom - mDotTop;
+		float width = mDotRight - mDotLeft;
+		return height>width?(int) (height):(int)(width);
 	}
 }
