@@ -42,7 +42,7 @@ public class SignatureView extends View {
     private final int OFFSET_Y_START = 213;
     private final int OFFSET_Y_END = 4851;
 
-    private PathBuilder mProcess;
+    private PathBuilder mPathBuilder;
     private int mWidth;
     private int mHeight;
     float mRadio = 1f;
@@ -64,11 +64,11 @@ public class SignatureView extends View {
     private int mDotBiasY;
 
     public PathBuilder getPathBuilder() {
-        return mProcess;
+        return mPathBuilder;
     }
 
-    public void setPathBuilder(PathBuilder processor) {
-        mProcess = processor;
+    public void setPathBuilder(PathBuilder pathBuilder) {
+        mPathBuilder = pathBuilder;
         // Triggers layout, which also redraws; setDrawMode, setHilightRange and setDotDisplay
         // trigger nothing, so callers must invalidate.
         requestLayout();
@@ -129,7 +129,7 @@ public class SignatureView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mProcess != null) {
+        if (mPathBuilder != null) {
             canvasBg(canvas);
 
             int counter = 0;
@@ -138,12 +138,12 @@ public class SignatureView extends View {
 
             if (mDrawMode == 2) {
                 // 放大一格点阵
-                PathBuilder.Point pt = mProcess.getFirstPoint();
+                PathBuilder.Point pt = mPathBuilder.getFirstPoint();
                 int dstX = OFFSET_X_START;
                 int dstY = OFFSET_Y_START;
                 // Moves the first point onto the dot-area start (175, 213), scaled like the paths.
-                float deltaX = (dstX - pt.x) * mProcess.getScaleFactor();
-                float deltaY = (dstY - pt.y) * mProcess.getScaleFactor();
+                float deltaX = (dstX - pt.x) * mPathBuilder.getScaleFactor();
+                float deltaY = (dstY - pt.y) * mPathBuilder.getScaleFactor();
                 canvas.translate(deltaX, deltaY);
             } else if (mDrawMode == 3) {
                 // 矫正本进行缩放绘制
@@ -152,7 +152,7 @@ public class SignatureView extends View {
                     float scaleY = getHeight() * 1.0f / (mDotHeightBarrier * mScaleForDot);
                     // Dividing by getScaleFactor treats path coordinates as dot units times that
                     // factor, the same assumption mode 5's offsets make.
-                    mMatrix.setScale(scaleX / mProcess.getScaleFactor(), scaleY / mProcess.getScaleFactor());
+                    mMatrix.setScale(scaleX / mPathBuilder.getScaleFactor(), scaleY / mPathBuilder.getScaleFactor());
 
                     // 相对开始位置进行位移
                     float deltaX = (getWidth() - mDotWidthBarrier * scaleX) / 2 - (mDotBiasX + Pref.getPenBiasX(Pref.getPenName())) * scaleX;
@@ -173,29 +173,29 @@ public class SignatureView extends View {
                     // term pads the other axis.
                     float scale = scaleX < scaleY ? scaleX : scaleY;
 
-                    mMatrix2.setScale(scale / mProcess.getScaleFactor(), scale / mProcess.getScaleFactor());
+                    mMatrix2.setScale(scale / mPathBuilder.getScaleFactor(), scale / mPathBuilder.getScaleFactor());
 
                     // 相对开始位置进行位移
-                    float deltaX = (getWidth() - mDotWidthBarrier * scale) / 2 - (mProcess.getDotLeft() - mDotBiasX) * scale;
-                    float deltaY = (getHeight() - mDotHeightBarrier * scale) / 2 - (mProcess.getDotTop() - mDotBiasY) * scale;
+                    float deltaX = (getWidth() - mDotWidthBarrier * scale) / 2 - (mPathBuilder.getDotLeft() - mDotBiasX) * scale;
+                    float deltaY = (getHeight() - mDotHeightBarrier * scale) / 2 - (mPathBuilder.getDotTop() - mDotBiasY) * scale;
                     mMatrix2.postTranslate(deltaX, deltaY);
                 }
                 canvas.concat(mMatrix2);
             } else if (mDrawMode == 5) {
                 // 精准定位，按实际图片坐标进行绘制
-                float deltaX = ((getWidth() - (mProcess.getDotRight() - mProcess.getDotLeft()) * mProcess.getScaleFactor()) / 2) - (mProcess.getDotLeft() * mProcess.getScaleFactor());
-                float deltaY = ((getHeight() - (mProcess.getDotBottom() - mProcess.getDotTop()) * mProcess.getScaleFactor()) / 2) - (mProcess.getDotTop() * mProcess.getScaleFactor());
+                float deltaX = ((getWidth() - (mPathBuilder.getDotRight() - mPathBuilder.getDotLeft()) * mPathBuilder.getScaleFactor()) / 2) - (mPathBuilder.getDotLeft() * mPathBuilder.getScaleFactor());
+                float deltaY = ((getHeight() - (mPathBuilder.getDotBottom() - mPathBuilder.getDotTop()) * mPathBuilder.getScaleFactor()) / 2) - (mPathBuilder.getDotTop() * mPathBuilder.getScaleFactor());
                 canvas.translate(deltaX, deltaY);
             } else {
                 // 矩阵变换
-                if (mProcess.getWidth() != 0 && mProcess.getHeight() != 0) {
-                    mMatrix.setScale(getWidth() * 1.0f / mProcess.getWidth(), getHeight() * 1.0f / mProcess.getHeight());
+                if (mPathBuilder.getWidth() != 0 && mPathBuilder.getHeight() != 0) {
+                    mMatrix.setScale(getWidth() * 1.0f / mPathBuilder.getWidth(), getHeight() * 1.0f / mPathBuilder.getHeight());
                 }
                 canvas.concat(mMatrix);
             }
 
             // 开始绘制
-            for (CachePath cache : mProcess.getCachePath()) {
+            for (CachePath cache : mPathBuilder.getCachePath()) {
                 // counter is the index of this path's first dot across all paths. A path is
                 // highlighted if it lies wholly inside [mStart, mEnd] or covers the whole range,
                 // e.g. range 10..20 and 5 dots from 12 means 12..16, highlighted. The default 0, 0
