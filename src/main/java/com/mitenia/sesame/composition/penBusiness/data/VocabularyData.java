@@ -32,8 +32,8 @@ public class VocabularyData {
      */
     public String getGroupStr() {
         StringBuilder builder = new StringBuilder();
-        for (String i : words) {
-            builder.append(i);
+        for (String word : words) {
+            builder.append(word);
             builder.append("，");
 
         }
