@@ -89,10 +89,10 @@ public class HandwritingListActivity extends BaseDataBindActivity<ActivityHwrLis
     }
 
     private void showEvaluation(String word, String points, String evalResult) {
-        PathBuilder dots = new PathBuilder();
-        dots.setDotsCollection(points);
+        PathBuilder pathBuilder = new PathBuilder();
+        pathBuilder.setDotsCollection(points);
         MemCache.cacheForGetOnce("hanzi_eval", evalResult);
-        MemCache.cacheForGetOnce("hanzi_dots", dots.getAllDots());
+        MemCache.cacheForGetOnce("hanzi_dots", pathBuilder.getAllDots());
         startActivity(new Intent(this, HanziEvaluateActivity.class).putExtra("word", word).putExtra("book_no", PenClientCtrl.BOOK_HWR_CN_ID));
     }
 
