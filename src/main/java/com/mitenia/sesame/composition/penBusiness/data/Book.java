@@ -70,9 +70,9 @@ public class Book {
         if (TextUtils.isEmpty(str)) return books;
         JSONArray all = new JSONArray(str);
         for (int i = 0; i < all.length(); i++) {
-            JSONObject optJSONObject = all.optJSONObject(i);
-            Book book = new Book(optJSONObject.optString("name"));
-            book.time = optJSONObject.optLong("time");
+            JSONObject item = all.optJSONObject(i);
+            Book book = new Book(item.optString("name"));
+            book.time = item.optLong("time");
             books.add(book);
         }
         return books;
@@ -134,21 +134,21 @@ public class Book {
         if (TextUtils.isEmpty(str)) return pages;
         JSONArray all = new JSONArray(str);
         for (int i = 0; i < all.length(); i++) {
-            JSONObject optJSONObject = all.optJSONObject(i);
-            Page page = new Page(optJSONObject.optInt("page"));
-            JSONArray dots = optJSONObject.optJSONArray("dots");
+            JSONObject pageJson = all.optJSONObject(i);
+            Page page = new Page(pageJson.optInt("page"));
+            JSONArray dots = pageJson.optJSONArray("dots");
             List<AFDot> afDots = new ArrayList<>();
             if (dots != null) {
                 for (int j = 0; j < dots.length(); j++) {
                     AFDot afDot = new AFDot();
                     JSONObject dot = dots.getJSONObject(j);
-                    afDot.page = optJSONObject.optInt("page");
+                    afDot.page = pageJson.optInt("page");
                     afDot.type = dot.optInt("type");
                     afDot.X = dot.optInt("X");
                     afDot.Y = dot.optInt("Y");
-                    afDot.book_no = optJSONObject.optInt("book_no");
-                    afDot.book_width = optJSONObject.optInt("book_width");
-                    afDot.book_height = optJSONObject.optInt("book_height");
+                    afDot.book_no = pageJson.optInt("book_no");
+                    afDot.book_width = pageJson.optInt("book_width");
+                    afDot.book_height = pageJson.optInt("book_height");
                     afDots.add(afDot);
                 }
                 page.setDots(afDots);
