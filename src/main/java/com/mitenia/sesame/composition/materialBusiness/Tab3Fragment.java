@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.materialBusiness.adapter.TopicHomeAdapter;
 import com.mitenia.sesame.composition.materialBusiness.data.TopicData;
@@ -69,13 +70,13 @@ public class Tab3Fragment extends BaseFragment {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 10037:
+            case ConditionConstant.MSG_TCP_GET_TOPIC_HOME:
                 stopRecyclerViewLoading();
                 mTopicAdapter.setEmptyView(mRecyclerNoDataView);
                 TopicData.TopNcourseList list = ((TopicData) msg.obj).getNcourselist();
                 mTopicAdapter.replaceData(list == null || list.getDoclist() == null ? new ArrayList<>() : list.getDoclist());
                 break;
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 stopRecyclerViewLoading();
                 mTopicAdapter.setEmptyView(mRecyclerEmptyView);
                 showError(msg);

@@ -22,6 +22,7 @@ import com.mitenia.ratingbar.BaseRatingBar;
 import com.mitenia.sesame.composition.App;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAdapter;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DialogUtil;
@@ -147,7 +148,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
         int what = msg.what;
 
         switch (what) {
-            case 10041://案例库的详情请求成功
+            case ConditionConstant.MSG_TCP_MATERIAL_DETAIL_CONTENT://案例库的详情请求成功
                 hideLoading();
                 if (msg.obj != null) {//更新界面
                     mRootData = (MaterialDetailWrapeData) msg.obj;
@@ -212,7 +213,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
                 }
                 break;
-            case 10016: //自己的作文详情
+            case ConditionConstant.MSG_TCP_TASK_INFO_SUCCESS: //自己的作文详情
                 hideLoading();
 
                 if (msg.obj != null) {//更新界面
@@ -246,7 +247,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 break;
 
 
-            case 10045: //收藏案例
+            case ConditionConstant.MSG_TCP_COLLECT_COMPOSITION_FAIL: //收藏案例
                 if (mIvShouCang.getTag() != null) {
                     mRootData.setCollect(mRootData.getCollect() == 0 ? 1 : 0);
                     if ((int) mIvShouCang.getTag() == R.mipmap.shoucang_selected_icon) {
@@ -262,7 +263,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 }
                 break;
 
-            case 10047:
+            case ConditionConstant.MSG_TCP_PRAISE_COMPOSITION_FAIL:
                 if (mIvZan.getTag() != null) {
                     mRootData.setZan(mRootData.getZan() == 0 ? 1 : 0);
                     if ((int) mIvZan.getTag() == R.mipmap.zan_selected_icon) {
@@ -280,7 +281,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 showError(msg);
                 break;
 
-            case -10000: //消息发送失败
+            case ConditionConstant.MSG_TCP_FAIE: //消息发送失败
                 hideLoading();
                 showError(msg);
                 break;
@@ -513,7 +514,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                     @Override
                     public void onWrapFailure(String msg, int id) {
                         DLog.e("failed:" + msg);
-                        DispatchUtil.sendMessage(-10000, msg, mSuperHandler);
+                        DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, msg, mSuperHandler);
                     }
 
                     @Override
@@ -561,7 +562,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
                     @Override
                     public void onWrapFailure(String msg, int id) {
-                        DispatchUtil.sendMessage(-10000, msg, mSuperHandler);
+                        DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, msg, mSuperHandler);
                     }
                 });
     }

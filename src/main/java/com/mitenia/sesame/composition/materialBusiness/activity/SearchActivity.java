@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.materialBusiness.data.SearchHotData;
 import com.mitenia.sesame.composition.materialBusiness.fragment.SearchFragment;
 
@@ -140,14 +141,14 @@ public class SearchActivity extends WeakReferenceHandlerActivity implements View
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 showError(msg);
                 break;
-            case 10034:
+            case ConditionConstant.MSG_TCP_GET_SEARCH_HOT:
                 SearchHotData hotData = (SearchHotData) msg.obj;
 
                 break;
-            case -10035:
+            case ConditionConstant.MSG_TCP_GET_SEARCH_KEY_FAILE:
                 break;
         }
     }

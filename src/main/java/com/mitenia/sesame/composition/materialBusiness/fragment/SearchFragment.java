@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
@@ -167,14 +168,14 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 showError(msg);
                 break;
-            case 10034:
+            case ConditionConstant.MSG_TCP_GET_SEARCH_HOT:
                 SearchHotData searchHotData = (SearchHotData) msg.obj;
                 mHotAdapter.addData(searchHotData.getNcourselist().getHotwordlist());
                 break;
-            case 10035:
+            case ConditionConstant.MSG_TCP_GET_SEARCH_KEY:
                 mRefreshLayout.finishLoadMore();
                 if (msg.obj != null) {
                     SearchKeyData searchKeyData = (SearchKeyData) msg.obj;
@@ -196,8 +197,8 @@ public class SearchFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 10036:
-            case 10054:
+            case ConditionConstant.MSG_TCP_GET_SEARCH_KEY_NULL_DATA:
+            case ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_FAILE:
                 //没数据显示出错图标
                 mRefreshLayout.finishLoadMore();
                 // If nothing has loaded yet, this shows the no-data view and stops load-more. If
@@ -210,7 +211,7 @@ public class SearchFragment extends BaseFragment {
                     CToast.showCustomToast(getActivity(), "没有查到该关键词");
                 }
                 break;
-            case -10035:
+            case ConditionConstant.MSG_TCP_GET_SEARCH_KEY_FAILE:
                 mRefreshLayout.finishLoadMore();
                 // With no items loaded, this swaps in the empty view. With items present, it only
                 // ends the load-more spinner so the list stays.
@@ -219,7 +220,7 @@ public class SearchFragment extends BaseFragment {
                     mSearchAdapter.setEmptyView(mRecyclerEmptyView);
                 }
                 break;
-            case 10053://语句搜索成功
+            case ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_SUCESS://语句搜索成功
                 mRefreshLayout.finishLoadMore();
                 if (msg.obj != null) {
                     mSearchSentenceAdapter.addData((Collection) msg.obj);
@@ -228,7 +229,7 @@ public class SearchFragment extends BaseFragment {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
                 break;
-            case 10055:
+            case ConditionConstant.MSG_WRITE_HEPLE_SEARCH_KEY_SUCESS:
                 mHotAdapter.addData((Collection) msg.obj);
                 break;
         }
