@@ -18,6 +18,7 @@ import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.classBusiness.adt.WriteLevelAdapter;
 import com.mitenia.sesame.composition.classBusiness.data.WriteLevelData;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.writingBusiness.activity.WriteActivity;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
@@ -58,13 +59,13 @@ public class Tab2Fragment extends BaseFragment {
     @Override
     public void initData() {
         showLoading();
-        TcpUtil.request(25, new JsonObject(), mSuperHandler, 10005);
+        TcpUtil.request(25, new JsonObject(), mSuperHandler, ConditionConstant.MSG_TCP_TAB2_SUCCESS);
     }
 
     @Override
     public void handleMessage(Message msg) {
         hideLoading();
-        if (msg.what != 10005) {
+        if (msg.what != ConditionConstant.MSG_TCP_TAB2_SUCCESS) {
             showError(msg);
             return;
         }

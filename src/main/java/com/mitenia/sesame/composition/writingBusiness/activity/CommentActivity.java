@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.databinding.ActivityCommentBinding;
 import com.mitenia.sesame.composition.materialBusiness.data.MaterialDetailWrapeData;
@@ -43,7 +44,7 @@ public class CommentActivity extends BaseDataBindActivity<ActivityCommentBinding
         } else {
             JsonObject content = new JsonObject();
             content.addProperty("taskid", bundle.getInt("intent_extra_task_id"));
-            TcpUtil.request(28, content, mSuperHandler, 10017);
+            TcpUtil.request(28, content, mSuperHandler, ConditionConstant.MSG_TCP_PART_COMMENT_INFO_SUCCESS);
         }
     }
 
@@ -56,12 +57,12 @@ public class CommentActivity extends BaseDataBindActivity<ActivityCommentBinding
     public void handleMessage(Message msg) {
         hideLoading();
         switch (msg.what) {
-            case 10041:
+            case ConditionConstant.MSG_TCP_MATERIAL_DETAIL_CONTENT:
                 MaterialDetailWrapeData data = (MaterialDetailWrapeData) msg.obj;
                 mDataBindingView.title.setText(data.getTitle());
                 mDataBindingView.tvComment.setText(data.getDoccomment());
                 break;
-            case 10017:
+            case ConditionConstant.MSG_TCP_PART_COMMENT_INFO_SUCCESS:
                 JsonObject result = JsonParser.parseString((String) msg.obj).getAsJsonObject();
                 mDataBindingView.tvComment.setText("得分：" + result.get("star").getAsInt() / 10f + "星\n" + result.get("comment").getAsString());
                 List<NetPartTaskData> parts = new Gson().fromJson(result.get("parts"), new TypeToken<List<NetPartTaskData>>() {}.getType());

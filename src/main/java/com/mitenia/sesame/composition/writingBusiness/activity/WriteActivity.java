@@ -127,7 +127,7 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 10022://各部分
+            case ConditionConstant.MSG_TCP_COMPOSITION_PARTS_SUCCESS://各部分
                 mParts = (List<WriteParagraphData>) msg.obj;
                 if (mFree) {
                     hideLoading();
@@ -136,17 +136,17 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
                     JsonObject content = new JsonObject();
                     content.addProperty("sendvalue", mSendValue);
                     content.addProperty("title", mTitle);
-                    TcpUtil.request(26, content, mSuperHandler, 10007);
+                    TcpUtil.request(26, content, mSuperHandler, ConditionConstant.MSG_TCP_TASK_ID_SUCCESS);
                 } else {
                     TcpUtil.getCompositionTaskInfo(mTaskId, true, mSuperHandler);
                 }
                 break;
-            case 10007://新作文的 id
+            case ConditionConstant.MSG_TCP_TASK_ID_SUCCESS://新作文的 id
                 mTaskId = JsonParser.parseString((String) msg.obj).getAsJsonObject().get("taskid").getAsInt();
                 hideLoading();
                 showPart(0);
                 break;
-            case 10016://重写：从原文开始
+            case ConditionConstant.MSG_TCP_TASK_INFO_SUCCESS://重写：从原文开始
                 NetCompositionTaskData task = (NetCompositionTaskData) msg.obj;
                 if (task.getParts() != null && savedTexts(this, mTaskId, mSendValue).size() == 0) {
                     JsonArray texts = new JsonArray();
@@ -158,19 +158,19 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
                 hideLoading();
                 showPart(0);
                 break;
-            case 10013://题目已修改
+            case ConditionConstant.MSG_TCP_UPDATE_COMPOSITION_TITLE_SUCCESS://题目已修改
                 hideLoading();
                 mTitle = (String) msg.obj;
                 mDataBindingView.tvTitle.setText(mTitle);
                 break;
-            case 10053://写作助手的好句
+            case ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_SUCESS://写作助手的好句
                 mHelpAdapter.replaceData((List<SearchData>) msg.obj);
                 break;
-            case 10054:
+            case ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_FAILE:
                 mHelpAdapter.replaceData(new ArrayList<>());
                 CToast.showCustomToast(this, msg.obj instanceof String ? (String) msg.obj : "没有找到相关的句子");
                 break;
-            case 10015://提交结果
+            case ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS://提交结果
                 hideLoading();
                 saveTexts(null);
                 showResult(JsonParser.parseString((String) msg.obj).getAsJsonObject());
@@ -267,7 +267,7 @@ public class WriteActivity extends CompositionBindingActivity<ActivityWriteBindi
                 JsonObject content = new JsonObject();
                 content.addProperty("taskid", mTaskId);
                 content.add("parts", texts);
-                TcpUtil.request(27, content, mSuperHandler, 10015);
+                TcpUtil.request(27, content, mSuperHandler, ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS);
             }
 
             @Override
