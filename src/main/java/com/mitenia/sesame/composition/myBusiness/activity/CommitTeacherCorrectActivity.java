@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.constant.ServerConst;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
@@ -48,7 +49,7 @@ public class CommitTeacherCorrectActivity extends BaseDataBindActivity<ActivityC
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 hideLoading();
                 showError(msg);
                 break;
@@ -76,7 +77,7 @@ public class CommitTeacherCorrectActivity extends BaseDataBindActivity<ActivityC
 
                     @Override
                     public void onWrapFailure(String msg, int code) {
-                        DispatchUtil.sendMessage(-10000, msg, mSuperHandler);
+                        DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, msg, mSuperHandler);
                     }
                 });
     }

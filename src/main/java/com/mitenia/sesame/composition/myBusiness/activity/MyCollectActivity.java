@@ -3,6 +3,7 @@ package com.mitenia.sesame.composition.myBusiness.activity;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.materialBusiness.data.MaterialDetailWrapeData;
@@ -36,7 +37,7 @@ public class MyCollectActivity extends MyListActivity {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 10048) {
+        if (msg.what == ConditionConstant.MSG_TCP_COLLECT_LIST) {
             mDocs = msg.obj == null ? new ArrayList<>() : (List<MaterialDetailWrapeData>) msg.obj;
             List<CommonCompositionData> rows = new ArrayList<>();
             for (MaterialDetailWrapeData doc : mDocs) {
@@ -49,7 +50,7 @@ public class MyCollectActivity extends MyListActivity {
                 rows.add(row);
             }
             showRows(rows);
-        } else if (msg.what == 10049) {
+        } else if (msg.what == ConditionConstant.MSG_TCP_COLLECT_LIST_FAIL) {
             showError(msg);
         }
     }

@@ -3,6 +3,7 @@ package com.mitenia.sesame.composition.myBusiness.activity;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.SkipUtil;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.myBusiness.data.CommonCompositionData;
@@ -36,9 +37,9 @@ public class MyCompositionActivity extends MyListActivity {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 10011) {
+        if (msg.what == ConditionConstant.MSG_TCP_GENERAL_SUCCESS) {
             showRows((List<CommonCompositionData>) msg.obj);
-        } else if (msg.what == -10000) {
+        } else if (msg.what == ConditionConstant.MSG_TCP_FAIE) {
             showError(msg);
         }
     }

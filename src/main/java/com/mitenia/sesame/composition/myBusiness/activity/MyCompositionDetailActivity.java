@@ -41,6 +41,7 @@ import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.Dialog;
 import com.mitenia.sesame.composition.common.abase.OnAntiDoubleClickListener;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.DispatchUtil;
 import com.mitenia.sesame.composition.common.util.Pref;
@@ -161,7 +162,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
             case ANIMATION:
                 startAnimation();
                 break;
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 hideLoading();
                 showError(msg);
                 break;
@@ -223,7 +224,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                 bundle.putString("extra_composition_title", mData.getTitle());
                 SkipUtil.gotoVideoActivity(this, bundle);
                 break;
-            case 10016:
+            case ConditionConstant.MSG_TCP_TASK_INFO_SUCCESS:
                 hideLoading();
                 if (msg.obj != null) {
                     mData = (NetCompositionTaskData) msg.obj;
@@ -490,7 +491,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                     @Override
                     public void onFailure(String content) {
                         DLog.e("failed:" + content);
-                        DispatchUtil.sendMessage(-10000, content, mSuperHandler);
+                        DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, content, mSuperHandler);
 
                     }
                     @Override
@@ -514,7 +515,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                     @Override
                     public void onFailure(String content) {
                         DLog.e("failed:" + content);
-                        DispatchUtil.sendMessage(-10000, content, mSuperHandler);
+                        DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, content, mSuperHandler);
                     }
                     @Override
                     public void onResponse(String content, int id) {
@@ -523,7 +524,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                         try {
                             mClassMap = CompositonGroupData.parse(content);
                             if(mClassMap.size() == 0){
-                                DispatchUtil.sendMessage(-10000, "班级中无作文分组", mSuperHandler);
+                                DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, "班级中无作文分组", mSuperHandler);
                             }else if(mClassMap.size() == 1){
 
                                 Iterator<List<CompositonGroupData>> iterator = mClassMap.values().iterator();
@@ -535,7 +536,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            DispatchUtil.sendMessage(-10000, "json解析失败", mSuperHandler);
+                            DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, "json解析失败", mSuperHandler);
                         }
                     }
                 });

@@ -28,6 +28,7 @@ import com.contrarywind.interfaces.IPickerViewData;
 import com.sup.itg.netlib.ItgNetSend;
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnDialogClickListenerAdapter;
 import com.mitenia.sesame.composition.common.interfaces.WrapItgCallback;
 import com.mitenia.sesame.composition.common.util.CameraManager;
@@ -225,7 +226,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
         switch (msg.what) {
             // Reply to a setAccountInfo request. It clears the loading state shown by the nickname
             // dialog.
-            case 10051:
+            case ConditionConstant.MSG_TCP_SET_ACCOUNT_SUCCESS:
                 hideLoading();
                 //arg1 为 0 时为昵称,1为年级,其余为身份
                 if (msg.arg1 == 0) {
@@ -243,7 +244,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
 
             // Account info reply. Only non-empty fields overwrite rows, so missing fields keep the
             // asset defaults.
-            case 10026:
+            case ConditionConstant.MSG_TCP_GET_ACCOUNT_INFO_SUCCESS:
                 NetAccountInfo tmpItem = (NetAccountInfo) msg.obj;
                 if (tmpItem != null) {
                     mOrg = tmpItem.getOrg();
@@ -273,7 +274,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
                 }
                 break;
 
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 hideLoading();
                 showError(msg);
                 break;
@@ -514,7 +515,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
                     public void onWrapFailure(String errorMsg, int errorCode) {
                         // A failure is logged and shown, and the role stays unchanged.
                         DLog.e("failed:" + errorMsg);
-                        DispatchUtil.sendMessage(-10000, errorMsg, mSuperHandler);
+                        DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_FAIE, errorMsg, mSuperHandler);
                     }
 
                     @Override
