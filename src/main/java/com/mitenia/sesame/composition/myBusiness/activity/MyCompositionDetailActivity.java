@@ -170,12 +170,12 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                 hideLoading();
                 CToast.showCustomToast(this, "发送成功");
                 break;
-            case 2:
+            case MSG_GET_COMPOSITION_GROUP:
                 hideLoading();
                 List<CompositonGroupData> lists = (List<CompositonGroupData>) msg.obj;
                 lessonDialog(lists);
                 break;
-            case 3:
+            case MSG_GET_COMPOSITION_CLASS:
                 hideLoading();
                 Set<String> strings = (Set<String>)msg.obj;
                 final String[] array = strings.toArray(new String[strings.size()]);
