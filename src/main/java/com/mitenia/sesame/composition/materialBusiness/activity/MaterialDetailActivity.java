@@ -221,7 +221,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                     mTvTitle.setText(mOwnRootData.getTitle());
                     mOwnRootParts = mOwnRootData.getParts();
 
-                    mRating.setRating(((float)mOwnRootData.getStar())/10f);
+                    mRating.setRating(mOwnRootData.getStar()/10f);
 
                     int wordNum = 0;
                     if (mOwnRootParts != null) {

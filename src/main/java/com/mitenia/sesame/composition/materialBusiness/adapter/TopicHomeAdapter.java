@@ -20,7 +20,7 @@ public class TopicHomeAdapter extends BaseQuickAdapter<TopicData.TopNcourseList.
                 .setText(R.id.tv_label2,item.getLevel())
                 .setText(R.id.tv_label3,item.getInfolen())
                 .setText(R.id.tvWatchNum,item.getInfolen());
-        BaseRatingBar rating = (BaseRatingBar) helper.getView(R.id.rating);
+        BaseRatingBar rating = helper.getView(R.id.rating);
         // The last row hides its divider. The else branch is needed because recycled views keep
         // the visibility they had before.
         if (helper.getLayoutPosition() + 1 == getItemCount()) {

@@ -568,7 +568,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
         if (name == null || mPersonInfoAdapter.getData() == null)
             return;
         for (int i = 0; i < mPersonInfoAdapter.getData().size(); i++) {
-            PersonItemData item = (PersonItemData) mPersonInfoAdapter.getData().get(i);
+            PersonItemData item = mPersonInfoAdapter.getData().get(i);
             if (name.equals(item.name)) {
                 if ("头像".equals(name)) {
                     item.pic = content;
@@ -591,7 +591,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
             return;
         int index = -1;
         for (int i = 0; i < mPersonInfoAdapter.getData().size(); i++) {
-            PersonItemData item = (PersonItemData) mPersonInfoAdapter.getData().get(i);
+            PersonItemData item = mPersonInfoAdapter.getData().get(i);
             if ("所属机构".equals(item.name)) {
                 index = i;
                 break;
@@ -599,7 +599,7 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
         }
         if (add) {
             if (index > 0) {
-                PersonItemData item = (PersonItemData) mPersonInfoAdapter.getData().get(index);
+                PersonItemData item = mPersonInfoAdapter.getData().get(index);
                 // Shown as name(id). For example, orgname "A" with orgid 12 gives "A(12)".
                 item.content = mOrg.orgname + "(" + mOrg.orgid + ")";
             } else {
