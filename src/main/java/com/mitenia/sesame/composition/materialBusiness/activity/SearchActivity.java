@@ -22,7 +22,6 @@ import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
 import com.mitenia.sesame.composition.common.constant.ConditionConstant;
-import com.mitenia.sesame.composition.materialBusiness.data.SearchHotData;
 import com.mitenia.sesame.composition.materialBusiness.fragment.SearchFragment;
 
 import java.util.Arrays;
@@ -145,8 +144,6 @@ public class SearchActivity extends WeakReferenceHandlerActivity implements View
                 showError(msg);
                 break;
             case ConditionConstant.MSG_TCP_GET_SEARCH_HOT:
-                SearchHotData hotData = (SearchHotData) msg.obj;
-
                 break;
             case ConditionConstant.MSG_TCP_GET_SEARCH_KEY_FAILE:
                 break;

@@ -437,7 +437,6 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean isPad = mFirstFocus;
         if ("student".equals(Pref.getRole())) {
             lookClass();
         }
