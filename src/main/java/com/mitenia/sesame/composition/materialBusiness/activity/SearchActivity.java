@@ -227,9 +227,9 @@ public class SearchActivity extends WeakReferenceHandlerActivity implements View
      */
     public class TabAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> mList;
-        public TabAdapter(FragmentManager fm, BaseFragment... adapters) {
+        public TabAdapter(FragmentManager fm, BaseFragment... fragments) {
             super(fm);
-            mList = Arrays.asList(adapters);
+            mList = Arrays.asList(fragments);
         }
 
         @Override
