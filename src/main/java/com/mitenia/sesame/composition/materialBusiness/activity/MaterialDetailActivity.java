@@ -131,8 +131,8 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
         } else {
 
 
-            Typeface mTypeface = Typeface.createFromAsset(getAssets(), "yangrendong_shiti.ttf");
-            mTvTitle.setTypeface(mTypeface);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "yangrendong_shiti.ttf");
+            mTvTitle.setTypeface(typeface);
             mTvContent.setTypeface("yangrendong_shiti.ttf");
 
             mTvTitle.setTextSize(22);

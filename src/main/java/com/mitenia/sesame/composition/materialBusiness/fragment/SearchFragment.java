@@ -51,9 +51,9 @@ public class SearchFragment extends BaseFragment {
     /**
      * mType is a plain field, so it has to be set here before initView reads it.
      */
-    public static SearchFragment newInstance(int mType) {
+    public static SearchFragment newInstance(int type) {
         SearchFragment fragment = new SearchFragment();
-        fragment.mType = mType;
+        fragment.mType = type;
         return fragment;
     }
 
