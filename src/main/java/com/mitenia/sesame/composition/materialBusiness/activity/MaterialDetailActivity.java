@@ -325,12 +325,12 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 }
 
                 if (mCompositionType == 2) {
-                    Bundle bundle1 = new Bundle();
-                    StringBuilder hBuilder = new StringBuilder();
-                    hBuilder.append(App.getTest() == 0 ? "http://share.company.example/zhimashare/#/" : (App.getTest() == 1 ? "http://share.company.example/zhimashare1/#/" : "http://192.168.0.150:3000/#/"));
-                    hBuilder.append("write?").append("uid=").append(Pref.getUid()).append("&").append("skey=").append(Pref.getSkey()).append("&").append("tid=").append(mTaskId).append("&apptype=").append("nqtech");
-                    bundle1.putString("web_url", hBuilder.toString());
-                    SkipUtil.gotoWebActivity(this, bundle1, 1);
+                    Bundle bundle = new Bundle();
+                    StringBuilder urlBuilder = new StringBuilder();
+                    urlBuilder.append(App.getTest() == 0 ? "http://share.company.example/zhimashare/#/" : (App.getTest() == 1 ? "http://share.company.example/zhimashare1/#/" : "http://192.168.0.150:3000/#/"));
+                    urlBuilder.append("write?").append("uid=").append(Pref.getUid()).append("&").append("skey=").append(Pref.getSkey()).append("&").append("tid=").append(mTaskId).append("&apptype=").append("nqtech");
+                    bundle.putString("web_url", urlBuilder.toString());
+                    SkipUtil.gotoWebActivity(this, bundle, 1);
                 } else {
                     if (mRootData != null) {
                         if (mRootData.getCollect() == 0) {
@@ -388,9 +388,9 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
         }
     }
 
-    private void zan(boolean type) {
+    private void zan(boolean increase) {
         try {
-            if (type) {
+            if (increase) {
                 int num = Integer.valueOf(mTvZan.getText().toString()) + 1;
                 mTvZan.setText(String.valueOf(num));
             } else {
