@@ -32,11 +32,11 @@ public class TopicHomeAdapter extends BaseQuickAdapter<TopicData.TopNcourseList.
             // The star value is in tenths, e.g. "45" gives 4.5. Results below 0.5 are scaled back
             // up, e.g. "3" gives 0.3 and then 3.0. A null or non-numeric star throws, is caught,
             // and leaves the rating unset.
-            float aFloat = Integer.valueOf(item.getStar()) / 10f;
-            if (aFloat < 0.5){
-                aFloat = aFloat * 10;
+            float stars = Integer.valueOf(item.getStar()) / 10f;
+            if (stars < 0.5){
+                stars = stars * 10;
             }
-            rating.setRating(aFloat);
+            rating.setRating(stars);
         } catch (Exception e) {
             e.printStackTrace();
         }
