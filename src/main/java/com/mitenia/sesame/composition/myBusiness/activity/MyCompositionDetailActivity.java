@@ -172,13 +172,13 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                 break;
             case MSG_GET_COMPOSITION_GROUP:
                 hideLoading();
-                List<CompositonGroupData> lists = (List<CompositonGroupData>) msg.obj;
-                lessonDialog(lists);
+                List<CompositonGroupData> groups = (List<CompositonGroupData>) msg.obj;
+                lessonDialog(groups);
                 break;
             case MSG_GET_COMPOSITION_CLASS:
                 hideLoading();
-                Set<String> strings = (Set<String>)msg.obj;
-                final String[] array = strings.toArray(new String[strings.size()]);
+                Set<String> classNames = (Set<String>)msg.obj;
+                final String[] array = classNames.toArray(new String[classNames.size()]);
                 new AlertDialog.Builder(this).setTitle("请选择班级").setItems(array, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -541,7 +541,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                 });
     }
 
-    private void lessonDialog(List<CompositonGroupData> lists){
+    private void lessonDialog(List<CompositonGroupData> groups){
         if(mLessonDialog == null){
             mLessonDialog = new YqCommonDialog(this, R.style.transparent_dialog);
             View view = LayoutInflater.from(this).
@@ -585,13 +585,13 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
         }
 
         mCurGroupData = null;
-        for(CompositonGroupData lesson : lists){
+        for(CompositonGroupData lesson : groups){
             if(lesson.select){
                 mCurGroupData = lesson;
                 break;
             }
         }
-        mLessonAdapter.setNewData(lists);
+        mLessonAdapter.setNewData(groups);
         if(!mLessonDialog.isShowing()){
             mLessonDialog.show();
         }
