@@ -245,31 +245,31 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
             // Account info reply. Only non-empty fields overwrite rows, so missing fields keep the
             // asset defaults.
             case ConditionConstant.MSG_TCP_GET_ACCOUNT_INFO_SUCCESS:
-                NetAccountInfo tmpItem = (NetAccountInfo) msg.obj;
-                if (tmpItem != null) {
-                    mOrg = tmpItem.getOrg();
-                    if (!TextUtils.isEmpty(tmpItem.getPicurl())) {
-                        updateItemContent("头像", tmpItem.getPicurl());
+                NetAccountInfo accountInfo = (NetAccountInfo) msg.obj;
+                if (accountInfo != null) {
+                    mOrg = accountInfo.getOrg();
+                    if (!TextUtils.isEmpty(accountInfo.getPicurl())) {
+                        updateItemContent("头像", accountInfo.getPicurl());
                     }
 
-                    if (!TextUtils.isEmpty(tmpItem.getLoginname())) {
-                        updateItemContent("账号", tmpItem.getLoginname());
+                    if (!TextUtils.isEmpty(accountInfo.getLoginname())) {
+                        updateItemContent("账号", accountInfo.getLoginname());
                     }
 
-                    if (!TextUtils.isEmpty(tmpItem.getName())) {
-                        updateItemContent("昵称", tmpItem.getName());
+                    if (!TextUtils.isEmpty(accountInfo.getName())) {
+                        updateItemContent("昵称", accountInfo.getName());
                     }
 
-                    if (!TextUtils.isEmpty(tmpItem.getGrade())) {
-                        updateItemContent("年级", tmpItem.getGrade());
+                    if (!TextUtils.isEmpty(accountInfo.getGrade())) {
+                        updateItemContent("年级", accountInfo.getGrade());
                     }
 
-                    if (!TextUtils.isEmpty(tmpItem.getRole())) {
-                        updateItemContent("我的身份", "teacher".equals(tmpItem.getRole()) ? "老师" : "学生");
+                    if (!TextUtils.isEmpty(accountInfo.getRole())) {
+                        updateItemContent("我的身份", "teacher".equals(accountInfo.getRole()) ? "老师" : "学生");
                     }
 
                     // Cached for the role switch check. It stays null until this reply arrives.
-                    mRoles = tmpItem.getRoles();//得到roles数组，看里面是否有teacher
+                    mRoles = accountInfo.getRoles();//得到roles数组，看里面是否有teacher
 
                 }
                 break;
