@@ -18,7 +18,7 @@ public class MyCompositionDetailAdapter extends BaseQuickAdapter<String, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView inflate = helper.getView(R.id.ivImg);
-        Glide.with(helper.itemView.getContext()).load(item).into(inflate);
+        ImageView imageView = helper.getView(R.id.ivImg);
+        Glide.with(helper.itemView.getContext()).load(item).into(imageView);
     }
 }
