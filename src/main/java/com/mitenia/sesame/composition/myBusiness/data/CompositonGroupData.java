@@ -36,23 +36,23 @@ public class CompositonGroupData {
         int num = json.length();
         for (int i = 0; i < num; i++ ){
             child = json.optJSONObject(i);
-            CompositonGroupData grounp = new CompositonGroupData();
-            grounp.groupid = child.optInt("groupid");
-            grounp.groupname = child.optString("groupname");
-            grounp.classid = child.optString("classid");
-            grounp.className = child.optString("classname");
-            grounp.mark = child.optInt("mark");
+            CompositonGroupData group = new CompositonGroupData();
+            group.groupid = child.optInt("groupid");
+            group.groupname = child.optString("groupname");
+            group.classid = child.optString("classid");
+            group.className = child.optString("classname");
+            group.mark = child.optInt("mark");
             // Only mark 1 preselects the group.
-            if (grounp.mark == 1) {
-                grounp.select = true;
+            if (group.mark == 1) {
+                group.select = true;
             }
-            List<CompositonGroupData> list = classMap.get(grounp.className);
+            List<CompositonGroupData> list = classMap.get(group.className);
             if (list == null) {
                 list = new ArrayList<>();
-                list.add(grounp);
-                classMap.put(grounp.className, list);
+                list.add(group);
+                classMap.put(group.className, list);
             }else {
-                list.add(grounp);
+                list.add(group);
             }
         }
         return classMap;
