@@ -70,15 +70,15 @@ public class MyDesFragmentDialog extends DialogFragment implements View.OnClickL
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 mIvImg.setScaleType(ImageView.ScaleType.CENTER);
                 // scale the image to a fixed 260dp width, keeping its aspect ratio
-                int dateSize = PxUtis.dipTopx(mIvImg.getContext(), 260);
+                int width = PxUtis.dipTopx(mIvImg.getContext(), 260);
                 // Height follows the image's aspect ratio: at density 3, 260dp is 780px, and a
                 // 400x600 image gives 600/400*780 = 1170px.
-                int height = (int) ((resource.getIntrinsicHeight()*1.0f /resource.getIntrinsicWidth())*dateSize);
+                int height = (int) ((resource.getIntrinsicHeight()*1.0f /resource.getIntrinsicWidth())*width);
                 // Non-opaque images keep alpha. Opaque ones use RGB_565 at half the memory.
-                Bitmap bitmap = Bitmap.createBitmap(dateSize, height , resource.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
+                Bitmap bitmap = Bitmap.createBitmap(width, height , resource.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(bitmap);
-                resource.setBounds(0, 0, dateSize, height);
+                resource.setBounds(0, 0, width, height);
                 resource.draw(canvas);
                 mIvImg.setImageBitmap(bitmap);
             }
