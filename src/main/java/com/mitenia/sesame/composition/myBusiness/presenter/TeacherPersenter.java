@@ -61,15 +61,15 @@ public class TeacherPersenter implements ITeacherPersenter {
                         int num = jsonArray.length();
                         List<ClassData> list = new ArrayList<>();
                         for (int i = 0; i < num; i++){
-                            JSONObject jsonOBJ = jsonArray.optJSONObject(i);
+                            JSONObject jsonObject = jsonArray.optJSONObject(i);
                             ClassData classData = new ClassData();
                             // classid, classname and users fall back to "" or 0 when absent.
                             // zuowens uses getInt, so a missing or non-numeric value throws
                             // JSONException before any list is posted.
-                            classData.classId = jsonOBJ.optString("classid");
-                            classData.className = jsonOBJ.optString("classname");
-                            classData.usersNum = jsonOBJ.optInt("users");
-                            classData.compositionNum = jsonOBJ.getInt("zuowens");
+                            classData.classId = jsonObject.optString("classid");
+                            classData.className = jsonObject.optString("classname");
+                            classData.usersNum = jsonObject.optInt("users");
+                            classData.compositionNum = jsonObject.getInt("zuowens");
                             list.add(classData);
                         }
                         // The ClassData(3) entry is always appended last, so a successful list is
