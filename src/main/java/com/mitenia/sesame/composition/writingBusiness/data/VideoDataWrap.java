@@ -62,11 +62,8 @@ public class VideoDataWrap {
         return levelDesc;
     }
 
-    /**
-     * The parameter is named level but it sets levelDesc.
-     */
-    public void setLevelDesc(String level) {
-        this.levelDesc = level;
+    public void setLevelDesc(String levelDesc) {
+        this.levelDesc = levelDesc;
     }
 
     public List<VideoData> getVideoList() {
