@@ -106,7 +106,7 @@ public class DialogU {
      * Shows the part picker under the part layout. parts is a '|'-separated list of part names and
      * caseSelect is the current part index.
      */
-    public void showSelectPop(WriteActivity activity,int currentPartPosition,String parts, String selectorPos, int caseSelect, String s, int taskid, String sendValue, ActivityWriteBinding binding) {
+    public void showSelectPop(WriteActivity activity,int currentPartPosition,String parts, String selectorPos, int caseSelect, String title, int taskid, String sendValue, ActivityWriteBinding binding) {
         //弹出框.
         if (popupWindow == null) {
             Object[] objects = DialogUtil.getCaseSelectPop(activity);
@@ -142,7 +142,7 @@ public class DialogU {
         selectTaskId = taskid;
         selectSendValue = sendValue;
         createSelectPopData(parts, selectorPos, caseSelect);
-        popView.setTitle(s);
+        popView.setTitle(title);
         // Shifted 53dp upward from the anchor's bottom edge, converted to pixels for the screen
         // density.
         popupWindow.showAsDropDown(binding.layoutWriteContainer.partLayout, 0, -PxUtis.dipTopx(App.getAppContext(), 53.0F));
@@ -153,14 +153,14 @@ public class DialogU {
      * current row is orange, earlier rows dark grey, and later rows light grey and not clickable.
      * Example: "A|B|C" with 1 gives A dark, B orange, C grey.
      */
-    private void createSelectPopData(String title, String selectorPos, int currentPosition) {
+    private void createSelectPopData(String partNames, String selectorPos, int currentPosition) {
         // An empty name list or selector leaves partList unchanged, possibly null.
-        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(selectorPos)) {
+        if (TextUtils.isEmpty(partNames) || TextUtils.isEmpty(selectorPos)) {
             return;
         }
         partList = new ArrayList<>();
         // | | | 是正则表达式.
-        String titles[] = title.split("\\|");
+        String titles[] = partNames.split("\\|");
         if (titles.length > 0) {
             for (int i = 0; i < titles.length; i++) {
                 PopCaseSelectData selectData = new PopCaseSelectData();
