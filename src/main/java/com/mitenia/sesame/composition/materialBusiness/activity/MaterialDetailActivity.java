@@ -113,10 +113,10 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
         showLoading();
 
         mBundle = getIntent().getBundleExtra("intent_extra_bundle");
-        mCompositionType = mBundle.getInt("composition_type", 1);
+        mCompositionType = mBundle.getInt("composition_type", ConditionConstant.FLAG_CASE_COMPOSITION);
         mWordNum = mBundle.getString("word_num"); //上个界面传过来的
 
-        if (mCompositionType == 1) {
+        if (mCompositionType == ConditionConstant.FLAG_CASE_COMPOSITION) {
             mDocid = mBundle.getString("to_material_detail_activity_docid");
             //更新收藏图标
             mIvShouCang.setImageResource(R.mipmap.shoucang_icon);
@@ -124,7 +124,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
         }
 
-        if (mCompositionType == 1) {
+        if (mCompositionType == ConditionConstant.FLAG_CASE_COMPOSITION) {
             mTvTitle.setTextSize(17);
             mTvContent.setTextSize(16);
             TcpUtil.getCaseDetail(mDocid, mSuperHandler);
@@ -324,7 +324,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                     return;
                 }
 
-                if (mCompositionType == 2) {
+                if (mCompositionType == ConditionConstant.FLAG_USER_COMPOSITION) {
                     Bundle bundle = new Bundle();
                     StringBuilder urlBuilder = new StringBuilder();
                     urlBuilder.append(App.getTest() == 0 ? "http://share.company.example/zhimashare/#/" : (App.getTest() == 1 ? "http://share.company.example/zhimashare1/#/" : "http://192.168.0.150:3000/#/"));
@@ -356,7 +356,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                     return;
                 }
 
-                if (mCompositionType == 2) {
+                if (mCompositionType == ConditionConstant.FLAG_USER_COMPOSITION) {
                     break;
                 } else {
                     if (mRootData != null) {
@@ -377,7 +377,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
                 }
                 break;
             case R.id.tvCommitToClass:
-                if (mCompositionType == 2) {
+                if (mCompositionType == ConditionConstant.FLAG_USER_COMPOSITION) {
                     sendCompositionToClass();
                 }
                 break;

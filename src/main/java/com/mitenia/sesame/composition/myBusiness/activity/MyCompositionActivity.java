@@ -31,7 +31,7 @@ public class MyCompositionActivity extends MyListActivity {
         Bundle bundle = new Bundle();
         bundle.putString("word_num", null);
         bundle.putInt("intent_extra_task_id", item.tid);
-        bundle.putInt("composition_type", 2);
+        bundle.putInt("composition_type", ConditionConstant.FLAG_USER_COMPOSITION);
         SkipUtil.gotoCommonActivity(this, MyCompositionDetailActivity.class, bundle);
     }
 

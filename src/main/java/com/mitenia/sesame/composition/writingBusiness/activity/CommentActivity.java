@@ -39,7 +39,7 @@ public class CommentActivity extends BaseDataBindActivity<ActivityCommentBinding
         mDataBindingView.rvComment.setAdapter(mAdapter);
         Bundle bundle = getIntent().getBundleExtra("intent_extra_bundle");
         showLoading();
-        if (bundle.getInt("composition_type", 2) == 1) {
+        if (bundle.getInt("composition_type", ConditionConstant.FLAG_USER_COMPOSITION) == ConditionConstant.FLAG_CASE_COMPOSITION) {
             TcpUtil.getCaseDetail(bundle.getString("to_material_detail_activity_docid"), mSuperHandler);
         } else {
             JsonObject content = new JsonObject();
