@@ -145,9 +145,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
     @Override
     public void handleMessage(Message msg) {
-        int what = msg.what;
-
-        switch (what) {
+        switch (msg.what) {
             case ConditionConstant.MSG_TCP_MATERIAL_DETAIL_CONTENT://案例库的详情请求成功
                 hideLoading();
                 if (msg.obj != null) {//更新界面
