@@ -309,7 +309,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
                 if (mData == null) {
                     return;
                 }
-                if ("pgend".equals(MyCompositionDetailActivity.this.mData.getStatus())) {
+                if ("pgend".equals(mData.getStatus())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("web_url", "http://www.review.example/zwpg/zwpg.html?tid=" + mData.getTid());
                     bundle.putString("web_title", "作文精批");
