@@ -229,7 +229,7 @@ public class SetingMoreActivity extends WeakReferenceHandlerActivity {
 
                             break;
                         case 5:
-                            android.app.AlertDialog.Builder builder = new AlertDialog.Builder(SetingMoreActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(SetingMoreActivity.this);
                             String title = "用户协议和隐私政策";
                             String msg = "        欢迎您使用易起写，请您务必审慎阅读、充分理解易起写《用户协议》和《隐私政策》。如您同意，请点击“同意”按钮开始接受我们的服务。";
                             String potionMessage1 = "《用户协议》";
@@ -262,7 +262,7 @@ public class SetingMoreActivity extends WeakReferenceHandlerActivity {
                                 TcpServiceManager.instance().logout();
                                 LifecycleCallbackImp.killAllActivity();
                             });
-                            android.app.AlertDialog dialogDefault = builder.create();
+                            AlertDialog dialogDefault = builder.create();
                             // The dialog cannot be cancelled by touching outside it or by the back
                             // key, so the user must pick one of the two buttons.
                             dialogDefault.setCanceledOnTouchOutside(false);
