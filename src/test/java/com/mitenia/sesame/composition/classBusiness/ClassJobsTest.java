@@ -209,7 +209,7 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f1PupilOpensClassroomAndEachExerciseByTypeAndState() {
+    public void pupilOpensClassroomAndEachExerciseByTypeAndState() {
         login("13800000001");
         StudentClassActivity classes = pupilClasses();
         assertEquals("班级：三年级一班（C1001）", ((TextView) row(classes.findViewById(R.id.classList), 0).findViewById(R.id.tvClassName)).getText().toString());
@@ -250,7 +250,7 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f2ParagraphWrittenWithPenIsCommittedAndTheNextPartFollows() {
+    public void paragraphWrittenWithPenIsCommittedAndTheNextPartFollows() {
         login("13800000001");
         StudentExerciseActivity exercises = firstRoom(pupilClasses());
         tapExercise(exercises, "写人-外貌-良好");
@@ -274,7 +274,7 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f3SyncExerciseWrittenWithPenIsCommittedAndModifyStaysOnTheQuestion() {
+    public void syncExerciseWrittenWithPenIsCommittedAndModifyStaysOnTheQuestion() {
         login("13800000001");
         StudentExerciseActivity exercises = firstRoom(pupilClasses());
         tapExercise(exercises, "同步练习-秋天");
@@ -306,7 +306,7 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f4SubmittedParagraphPartByPartAndTeacherChangesStars() {
+    public void submittedParagraphPartByPartAndTeacherChangesStars() {
         login("13800000003");
         commit(31, 2, "他高高的个子。");
         commit(31, 3, "我爱我的妈妈。她很辛苦。");
@@ -358,7 +358,7 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f5TeacherMakesGroupAndClassroomAssignsWatchesAndEnds() {
+    public void teacherMakesGroupAndClassroomAssignsWatchesAndEnds() {
         login("13800000002");
         ClassDetailActivity detail = teacherClass();
         until(() -> text(detail, R.id.groups).contains("第一单元习作（1篇）"));
@@ -434,7 +434,7 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f5TeacherReadsTheCompositionsPupilsSentAllAndByGroup() {
+    public void teacherReadsTheCompositionsPupilsSentAllAndByGroup() {
         login("13800000001");
         Bundle bundle = new Bundle();
         bundle.putInt("intent_extra_task_id", 101);

@@ -125,7 +125,7 @@ public class Tab1FragmentTest {
     }
 
     @Test
-    public void b1PupilSectionsLoadAfterTheSelectionAndTheRetryImageReloads() {
+    public void pupilSectionsLoadAfterTheSelectionAndTheRetryImageReloads() {
         login("13800000001", "student");
         String skey = Pref.getSkey();
         Pref.setSkey("expired");
@@ -144,7 +144,7 @@ public class Tab1FragmentTest {
     }
 
     @Test
-    public void b1TeacherSeesAtMostThreeClassesAndPullReloadsThem() {
+    public void teacherSeesAtMostThreeClassesAndPullReloadsThem() {
         login("13800000002", "teacher");
         open(false);
         TestServer.idleUntil(() -> rows(R.id.llMyCompositionLayout).getChildCount() == 2);
@@ -201,7 +201,7 @@ public class Tab1FragmentTest {
     }
 
     @Test
-    public void b2c3GiftThenSampleEssayThenTheFreeVideoLessonThenItsWriting() {
+    public void giftThenSampleEssayThenTheFreeVideoLessonThenItsWriting() {
         login("13800000001", "student");
         Pref.setFirstLogin(true);
         open(true);
@@ -249,7 +249,7 @@ public class Tab1FragmentTest {
     }
 
     @Test
-    public void b3ClassRowMoreAndSearchOpenTheirScreens() {
+    public void classRowMoreAndSearchOpenTheirScreens() {
         login("13800000002", "teacher");
         open(false);
         TestServer.idleUntil(() -> rows(R.id.llMyCompositionLayout).getChildCount() > 0);
@@ -274,7 +274,7 @@ public class Tab1FragmentTest {
     }
 
     @Test
-    public void b4MatchVoteOnceJoinAndRanking() {
+    public void matchVoteOnceJoinAndRanking() {
         login("13800000003", "student");
         open(false);
         TestServer.idleUntil(() -> rows(R.id.matchParent).getChildCount() == 2);

@@ -50,7 +50,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d1MaterialTabListsTheTopicsAndOpensOne() {
+    public void materialTabListsTheTopicsAndOpensOne() {
         MainActivity main = Screens.main();
         main.findViewById(R.id.rb3).performClick();
         TestServer.idleUntil(() -> main.findViewById(R.id.rvTopic) != null);
@@ -65,7 +65,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d1AFailedTopicListOffersARetry() {
+    public void aFailedTopicListOffersARetry() {
         Pref.setSkey("stale");
         MainActivity main = Screens.main();
         main.findViewById(R.id.rb3).performClick();
@@ -79,7 +79,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d2SearchPagesFindsOpensAndSaysWhenNothingMatches() {
+    public void searchPagesFindsOpensAndSaysWhenNothingMatches() {
         SearchActivity search = openSearch();
         View page = page(search, 0);
         RecyclerView hot = page.findViewById(R.id.rvHotRecyclerView);
@@ -109,7 +109,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d2AFailedSearchOffersARetry() {
+    public void aFailedSearchOffersARetry() {
         SearchActivity search = openSearch();
         RecyclerView result = page(search, 0).findViewById(R.id.rvSearchRecyclerView);
         Pref.setSkey("stale");
@@ -123,7 +123,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d3SentenceSearchListsSentencesAndSaysWhenNoneMatch() {
+    public void sentenceSearchListsSentencesAndSaysWhenNoneMatch() {
         SearchActivity search = openSearch();
         search.findViewById(R.id.goodSentence).performClick();
         View page = page(search, 1);
@@ -145,7 +145,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d4CollectAndLikeSurviveReopeningAndTheCommentOpens() {
+    public void collectAndLikeSurviveReopeningAndTheCommentOpens() {
         Intent intent = detailIntent("好朋友");
         MaterialDetailActivity detail = openDetail(intent);
         assertEquals("我的好朋友", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
@@ -177,7 +177,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d4AFailedCollectOrLikeRevertsAndTheNextTapWorks() {
+    public void aFailedCollectOrLikeRevertsAndTheNextTapWorks() {
         Intent intent = detailIntent("桃花");
         MaterialDetailActivity detail = openDetail(intent);
         Pref.setSkey("stale");
@@ -199,7 +199,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d4AGuestIsSentToRegister() {
+    public void aGuestIsSentToRegister() {
         MaterialDetailActivity detail = openDetail(detailIntent("果园"));
         Pref.setLoginMode("guest");
         detail.findViewById(R.id.ivShouCang).performClick();
@@ -211,7 +211,7 @@ public class MaterialJobsTest {
     }
 
     @Test
-    public void d4OnesOwnCompositionOpensByItsTaskId() {
+    public void onesOwnCompositionOpensByItsTaskId() {
         Bundle bundle = new Bundle();
         bundle.putInt("composition_type", 2);
         bundle.putInt("intent_extra_task_id", 102);

@@ -40,7 +40,7 @@ public class WritingJobsTest {
     }
 
     @Test
-    public void c1TheWritingTabLeadsToTheWritingScreenWithAModeAndLevel() {
+    public void theWritingTabLeadsToTheWritingScreenWithAModeAndLevel() {
         MainActivity main = Screens.main();
         main.findViewById(R.id.rb2).performClick();
         TestServer.idleUntil(() -> main.findViewById(R.id.llMode) != null && ((ViewGroup) main.findViewById(R.id.llMode)).getChildCount() == 2);
@@ -61,7 +61,7 @@ public class WritingJobsTest {
     }
 
     @Test
-    public void c2WritePartByPartEditTheTitleGoBackAndSubmitForTheResultAndAiComment() {
+    public void writePartByPartEditTheTitleGoBackAndSubmitForTheResultAndAiComment() {
         WriteActivity write = openWriting();
         write.findViewById(R.id.tvTitle).performClick();
         Dialog title = ShadowDialog.getLatestDialog();
