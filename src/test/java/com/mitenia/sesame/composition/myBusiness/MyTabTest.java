@@ -59,7 +59,7 @@ import standin.server.PaidOrders;
 import standin.server.StandInServer;
 
 /**
- * The my tab (E1 to E6), driven as the app does, against the server stand-in.
+ * The my tab, driven as the app does, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {

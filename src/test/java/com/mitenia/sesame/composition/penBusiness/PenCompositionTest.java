@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** G3: a composition written with the pen over two pages (二 and 十 beside it, then 一), a stroke deleted, saved, reopened, recognised. */
+/** A composition written with the pen over two pages (二 and 十 beside it, then 一), a stroke deleted, saved, reopened, recognised. */
 @RunWith(RobolectricTestRunner.class)
 public class PenCompositionTest extends PenTests {
     @Before

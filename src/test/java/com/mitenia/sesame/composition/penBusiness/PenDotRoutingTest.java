@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G2: a pen dot on a book, with no screen listening, opens that book's screen (App.onReceiverDot). */
+/** A pen dot on a book, with no screen listening, opens that book's screen (App.onReceiverDot). */
 @RunWith(RobolectricTestRunner.class)
 public class PenDotRoutingTest extends PenTests {
     private final Application app = RuntimeEnvironment.getApplication();

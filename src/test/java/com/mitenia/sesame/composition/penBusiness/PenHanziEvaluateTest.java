@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4: a character picked in a handwriting book, written with the pen, evaluated, kept and shown on its four tabs. */
+/** A character picked in a handwriting book, written with the pen, evaluated, kept and shown on its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PenHanziEvaluateTest extends PenTests {
     /** Handwriting paper (book 1006) page 1 as the pen's firmware numbers it. */

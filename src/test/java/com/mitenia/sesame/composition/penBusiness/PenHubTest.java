@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: from the main screen's centre button to the pen: find, check, connect, battery, clear, disconnect. */
+/** From the main screen's centre button to the pen: find, check, connect, battery, clear, disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class PenHubTest extends PenTests {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G5: a unit's words imported from the pen hub's books into a dictation or handwriting book. */
+/** A unit's words imported from the pen hub's books into a dictation or handwriting book. */
 @RunWith(RobolectricTestRunner.class)
 public class PenUnitWordsTest extends PenTests {
 
