@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.tcp.TcpLoginEvent;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
@@ -78,7 +79,7 @@ public final class TestServer {
     public static Object sessionAnswer() {
         Object[] answer = {null};
         TcpUtil.getAccountInfo(new Handler(Looper.getMainLooper(), msg -> {
-            answer[0] = msg.what == 10026 ? 10026 : msg.obj;
+            answer[0] = msg.what == ConditionConstant.MSG_TCP_GET_ACCOUNT_INFO_SUCCESS ? ConditionConstant.MSG_TCP_GET_ACCOUNT_INFO_SUCCESS : msg.obj;
             return true;
         }));
         idleUntil(() -> answer[0] != null);

@@ -43,6 +43,7 @@ import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseActivity;
 import com.mitenia.sesame.composition.classBusiness.act.SyncExerciseDetailActivity;
 import com.mitenia.sesame.composition.classBusiness.act.WatchAssignActivity;
 import com.mitenia.sesame.composition.classBusiness.adt.StudentExerciseAdapter;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.myBusiness.activity.ClassDetailActivity;
@@ -112,7 +113,7 @@ public class ClassJobsTest {
             }
         });
         until(() -> !replies.isEmpty());
-        assertEquals(10015, (int) replies.get(0));
+        assertEquals(ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS, (int) replies.get(0));
     }
 
     /** 二 and 十 beside it on the composition book, written with the pen stand-in, then recognised. */
