@@ -95,7 +95,7 @@ public class SkipUtil {
     /**
      * The AI comment of a composition.
      */
-    public static void gotoCommentActivity1(Activity activity, Bundle bundle) {
+    public static void gotoCommentActivity(Activity activity, Bundle bundle) {
         activity.startActivity(intent(activity, CommentActivity.class, bundle));
     }
 

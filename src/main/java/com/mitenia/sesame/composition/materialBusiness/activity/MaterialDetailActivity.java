@@ -311,7 +311,7 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
             case R.id.ivLookComment:
                 if (mCommentAvailable) {
                     mBundle.putInt("composition_type", mCompositionType);
-                    SkipUtil.gotoCommentActivity1(this, mBundle);
+                    SkipUtil.gotoCommentActivity(this, mBundle);
                 }
                 break;
             case R.id.ivShouCang://收藏按钮

@@ -299,7 +299,7 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
             }
         });
         mIvBack.setOnClickListener(v -> finish());
-        mIvLookComment.setOnClickListener(v -> SkipUtil.gotoCommentActivity1(MyCompositionDetailActivity.this, mBundle));
+        mIvLookComment.setOnClickListener(v -> SkipUtil.gotoCommentActivity(MyCompositionDetailActivity.this, mBundle));
         mTvShouCang.setOnClickListener(v -> shareComposition());
 
         mIvTeacherCorrect.setOnClickListener(new OnAntiDoubleClickListener() {
