@@ -149,11 +149,11 @@ public class LoginActivity extends WeakReferenceHandlerActivity implements View.
         if (!Pref.isUserAgree()) {
             AlertDialog.Builder dig = new AlertDialog.Builder(this);
             String msg = "        欢迎您使用易起写，请您务必审慎阅读、充分理解易起写《用户协议》和《隐私政策》。如您同意，请点击“同意”按钮开始接受我们的服务。";
-            String s1 = "《用户协议》";
-            int index = msg.indexOf(s1);
-            String s2 = "《隐私政策》";
-            int index2 = msg.indexOf(s2);
-            SpannableString span = formatMessage(this, msg, index, s1.length(), index2, s2.length());
+            String agreement = "《用户协议》";
+            int agreementIndex = msg.indexOf(agreement);
+            String policy = "《隐私政策》";
+            int policyIndex = msg.indexOf(policy);
+            SpannableString span = formatMessage(this, msg, agreementIndex, agreement.length(), policyIndex, policy.length());
             // Create the TextView
             TextView tv = new TextView(this);
             tv.setPadding(30, 20, 30, 20);
