@@ -44,9 +44,9 @@ public class DialogAiCommentView extends FrameLayout {
 
         // Inflated without a parent, so the root's layout size attributes are ignored and
         // FrameLayout's match_parent default applies when added.
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_preveiw_comment_view, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_preveiw_comment_view, null, false);
 
-        addView(view1);
+        addView(view);
 
         // These lookups go through this view, so they must come after addView.
         tvTitle = findViewById(R.id.tv_title);
