@@ -46,8 +46,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 // Only auth replies carry a code. Other successful reply types just close the
                 // screen.
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-                    SendAuth.Resp resp1 = (SendAuth.Resp) resp;
-                    String code = resp1.code;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
+                    String code = authResp.code;
                     //授权成功回到原先的界面
                     WeiXinEvent weiXinEvent = new WeiXinEvent();
                     weiXinEvent.code = code;
