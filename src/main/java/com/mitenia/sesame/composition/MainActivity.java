@@ -61,14 +61,14 @@ public class MainActivity extends WeakReferenceHandlerActivity implements View.O
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        rgTabbar = (RadioGroup) findViewById(R.id.rg_tabbar);
-        ivPhoto = (RadioButton) findViewById(R.id.ivPhoto);
-        rb1 = (RadioButton) findViewById(R.id.rb1);
-        rb2 = (RadioButton) findViewById(R.id.rb2);
-        rb3 = (RadioButton) findViewById(R.id.rb3);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        rgTabbar = findViewById(R.id.rg_tabbar);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        rb1 = findViewById(R.id.rb1);
+        rb2 = findViewById(R.id.rb2);
+        rb3 = findViewById(R.id.rb3);
 
-        rb4 = (RadioButton) findViewById(R.id.rb4);
+        rb4 = findViewById(R.id.rb4);
         Bundle bundle = getIntent().getBundleExtra("intent_extra_bundle");
         if (bundle != null) {
             isShowTryDialog = bundle.getBoolean("try_composition", false);

@@ -78,15 +78,15 @@ public class WebActivity extends WeakReferenceHandlerActivity implements View.On
     public void initView() {
         parseIntent(getIntent());
 
-        ivBack = (ThumbnailView) findViewById(R.id.ivBack);
-        title = (TextView) findViewById(R.id.title);
-        webContain = (LinearLayout) findViewById(R.id.webContain);
-        rlLayout = (RelativeLayout) findViewById(R.id.rlLayout);
-        shareLine = (View) findViewById(R.id.shareLine);
-        tvShareDestination = (TextView) findViewById(R.id.tvShareDestination);
-        tvShareFriends = (TextView) findViewById(R.id.tvShareFriends);
-        tvShareWeiXin = (TextView) findViewById(R.id.tvShareWeiXin);
-        tvShareQQ = (TextView) findViewById(R.id.tvShareQQ);
+        ivBack = findViewById(R.id.ivBack);
+        title = findViewById(R.id.title);
+        webContain = findViewById(R.id.webContain);
+        rlLayout = findViewById(R.id.rlLayout);
+        shareLine = findViewById(R.id.shareLine);
+        tvShareDestination = findViewById(R.id.tvShareDestination);
+        tvShareFriends = findViewById(R.id.tvShareFriends);
+        tvShareWeiXin = findViewById(R.id.tvShareWeiXin);
+        tvShareQQ = findViewById(R.id.tvShareQQ);
 
         preAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(webContain, new LinearLayout.LayoutParams(-1, -1))

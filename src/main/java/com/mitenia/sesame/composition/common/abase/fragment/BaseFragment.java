@@ -159,7 +159,7 @@ public abstract class BaseFragment extends Fragment {
     AnimationDrawable adProgressSpinner;
     protected void startRecyclerViewLoading() {
         if (null != mRecycleLoading) {
-            final ImageView progressBarImg = (ImageView) mRecycleLoading.findViewById(R.id.progress);
+            final ImageView progressBarImg = mRecycleLoading.findViewById(R.id.progress);
             adProgressSpinner = (AnimationDrawable) progressBarImg.getDrawable();
         }
         if (null != adProgressSpinner) {
