@@ -180,7 +180,7 @@ public class WebActivity extends WeakReferenceHandlerActivity implements View.On
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 131072:
+            case AndroidMethod.MSG_SHOW_SHARE:
                 showSharePop();
                 break;
             case SCREENSHOT_WEBVIEW:

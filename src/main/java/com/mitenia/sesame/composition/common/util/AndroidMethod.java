@@ -12,7 +12,7 @@ public class AndroidMethod {
     /**
      * Message to the web screen: show the invite share popup.
      */
-    private static final int MSG_SHOW_SHARE = 131072;
+    public static final int MSG_SHOW_SHARE = 131072;
 
     private final Handler mHandler;
     private final String mUrl;
