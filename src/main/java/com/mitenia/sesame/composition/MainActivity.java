@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mitenia.sesame.composition.common.abase.activity.WeakReferenceHandlerActivity;
 import com.mitenia.sesame.composition.common.abase.fragment.BaseFragment;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.interfaces.OnFragmentInteractionListener;
 import com.mitenia.sesame.composition.common.tcp.CommonNotificationEvent;
 import com.mitenia.sesame.composition.common.util.Pref;
@@ -252,10 +253,10 @@ public class MainActivity extends WeakReferenceHandlerActivity implements View.O
     @Override
     public void onFragmentInteraction(int what) {
         switch (what) {
-            case 1:
+            case ConditionConstant.DOWNLOAD_APL:
                 mUpdateApkManager.checkApk();
                 break;
-        case 3:
+        case ConditionConstant.CHANGE_WRITE_TAB:
                 rb1.setChecked(false);
                 rb2.setChecked(true);
                 changeFrament(1);
