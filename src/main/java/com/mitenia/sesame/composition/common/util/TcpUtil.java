@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mitenia.sesame.composition.classBusiness.data.WriteParagraphData;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.tcp.NetworkErrorEvent;
 import com.mitenia.sesame.composition.common.tcp.TcpServiceManager;
 import com.mitenia.sesame.composition.homeBusiness.data.NetNewComerLesson;
@@ -69,7 +70,7 @@ public class TcpUtil {
     }
 
     public static void getSystemInfo(Handler handler) {
-        ask(3, session(), handler, -10000, json -> DispatchUtil.sendMessage(10029, parse(json, NetSystemInfo.class), handler));
+        ask(3, session(), handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_SYSTEM_INFO_SUCCESS, parse(json, NetSystemInfo.class), handler));
     }
 
     /** Sets one of the three (the others are ""): arg1 of the answer is 0 for the name, 1 for the grade, 2 for the role. */
@@ -80,42 +81,42 @@ public class TcpUtil {
         content.addProperty("role", role);
         int which = !name.isEmpty() ? 0 : !grade.isEmpty() ? 1 : 2;
         String value = which == 0 ? name : which == 1 ? grade : role;
-        ask(4, content, handler, -10000, json -> DispatchUtil.sendMessage(10051, value, handler, which));
+        ask(4, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_SET_ACCOUNT_SUCCESS, value, handler, which));
     }
 
     public static void setNewPassword(String pwd, Handler handler) {
         JsonObject content = session();
         content.addProperty("pwd", pwd);
-        ask(5, content, handler, -10000, json -> DispatchUtil.sendMessage(10044, null, handler));
+        ask(5, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_MODIFY_PWD, null, handler));
     }
 
     public static void getCompositionTaskInfo(int taskId, boolean full, Handler handler) {
         JsonObject content = session();
         content.addProperty("taskid", taskId);
         content.addProperty("full", full);
-        ask(6, content, handler, -10000, json -> DispatchUtil.sendMessage(10016, parse(json, NetCompositionTaskData.class), handler));
+        ask(6, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_TASK_INFO_SUCCESS, parse(json, NetCompositionTaskData.class), handler));
     }
 
     public static void copyCompositionTask(int taskId, Handler handler) {
         JsonObject content = session();
         content.addProperty("taskid", taskId);
-        ask(7, content, handler, -10000, json -> DispatchUtil.sendMessage(10050, object(json).get("taskid").getAsInt(), handler));
+        ask(7, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_COPY_TASK_SUCCESS, object(json).get("taskid").getAsInt(), handler));
     }
 
     public static void updateCompositionTitle(String title, int taskId, Handler handler) {
         JsonObject content = session();
         content.addProperty("title", title);
         content.addProperty("taskid", taskId);
-        ask(8, content, handler, -10000, json -> DispatchUtil.sendMessage(10013, title, handler));
+        ask(8, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_UPDATE_COMPOSITION_TITLE_SUCCESS, title, handler));
     }
 
     /** The parts of a paragraph exercise; arg1 of the answer is their count. */
     public static void getWriteParaghPart(String sendValue, Handler handler) {
         JsonObject content = session();
         content.addProperty("sendvalue", sendValue);
-        ask(9, content, handler, -10000, json -> {
+        ask(9, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> {
             List<WriteParagraphData> parts = parse(json, new TypeToken<List<WriteParagraphData>>() {}.getType());
-            DispatchUtil.sendMessage(10022, parts, handler, parts.size());
+            DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_COMPOSITION_PARTS_SUCCESS, parts, handler, parts.size());
         });
     }
 
@@ -126,7 +127,7 @@ public class TcpUtil {
         content.addProperty("content", text);
         content.addProperty("sendvalue", sendValue);
         content.addProperty("type", type);
-        ask(10, content, handler, -10000, json -> DispatchUtil.sendMessage(10015, object(json).get("result").getAsString(), handler));
+        ask(10, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS, object(json).get("result").getAsString(), handler));
     }
 
     public static void commitTongbuContent(int ecid, String id, String text, int seconds, int type, Handler handler) {
@@ -136,27 +137,27 @@ public class TcpUtil {
         content.addProperty("content", text);
         content.addProperty("seconds", seconds);
         content.addProperty("type", type);
-        ask(11, content, handler, -10000, json -> DispatchUtil.sendMessage(10015, object(json).get("result").getAsString(), handler));
+        ask(11, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_COMMIT_COMPOSITION_CONTENT_SUCCESS, object(json).get("result").getAsString(), handler));
     }
 
     public static void getCaseDetail(String docid, Handler handler) {
         JsonObject content = session();
         content.addProperty("docid", docid);
-        ask(12, content, handler, -10000, json -> DispatchUtil.sendMessage(10041, parse(json, MaterialDetailWrapeData.class), handler));
+        ask(12, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_MATERIAL_DETAIL_CONTENT, parse(json, MaterialDetailWrapeData.class), handler));
     }
 
     public static void collectCaseCompositin(String docid, boolean collect, Handler handler) {
         JsonObject content = session();
         content.addProperty("docid", docid);
         content.addProperty("collect", collect);
-        ask(13, content, handler, 10045, json -> DispatchUtil.sendMessage(10044, null, handler));
+        ask(13, content, handler, ConditionConstant.MSG_TCP_COLLECT_COMPOSITION_FAIL, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_COLLECT_COMPOSITION, null, handler));
     }
 
     public static void praiseComposition(String docid, boolean praise, Handler handler) {
         JsonObject content = session();
         content.addProperty("docid", docid);
         content.addProperty("praise", praise);
-        ask(14, content, handler, 10047, json -> DispatchUtil.sendMessage(10046, null, handler));
+        ask(14, content, handler, ConditionConstant.MSG_TCP_PRAISE_COMPOSITION_FAIL, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_PRAISE_COMPOSITION, null, handler));
     }
 
     /** One page of the sample compositions that hold the key: 10035, or 10036 when none do. */
@@ -165,25 +166,25 @@ public class TcpUtil {
         content.addProperty("start", start);
         content.addProperty("page", page);
         content.addProperty("key", key);
-        ask(15, content, handler, -10035, json -> {
+        ask(15, content, handler, ConditionConstant.MSG_TCP_GET_SEARCH_KEY_FAILE, json -> {
             SearchKeyData data = parse(json, SearchKeyData.class);
             if (data.getNcourselist() == null || data.getNcourselist().getDoclist() == null
                     || data.getNcourselist().getDoclist().isEmpty()) {
-                DispatchUtil.sendMessage(10036, null, handler);
+                DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_SEARCH_KEY_NULL_DATA, null, handler);
             } else {
-                DispatchUtil.sendMessage(10035, data, handler);
+                DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_SEARCH_KEY, data, handler);
             }
         });
     }
 
     public static void serchHotKeyComposition(Handler handler) {
-        ask(16, session(), handler, -10000, json -> DispatchUtil.sendMessage(10034, parse(json, SearchHotData.class), handler));
+        ask(16, session(), handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_SEARCH_HOT, parse(json, SearchHotData.class), handler));
     }
 
     public static void getWriteHelperKey(Handler handler, String key) {
         JsonObject content = session();
         content.addProperty("key", key);
-        ask(17, content, handler, -10000, json -> DispatchUtil.sendMessage(10055,
+        ask(17, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_WRITE_HEPLE_SEARCH_KEY_SUCESS,
                 parse(json, new TypeToken<List<String>>() {}.getType()), handler));
     }
 
@@ -192,26 +193,26 @@ public class TcpUtil {
         JsonObject content = session();
         content.addProperty("key", key);
         content.addProperty("cate", cate);
-        ask(18, content, handler, 10054, json -> {
+        ask(18, content, handler, ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_FAILE, json -> {
             List<SearchData> result = parse(json, new TypeToken<List<SearchData>>() {}.getType());
-            DispatchUtil.sendMessage(result.isEmpty() ? 10054 : 10053, result, handler);
+            DispatchUtil.sendMessage(result.isEmpty() ? ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_FAILE : ConditionConstant.MSG_WRITE_HEPLE_SEARCH_RESULT_SUCESS, result, handler);
         });
     }
 
     public static void getEverySelect(Handler handler) {
-        ask(19, session(), handler, 10043, json -> DispatchUtil.sendMessage(10042,
+        ask(19, session(), handler, ConditionConstant.MSG_TCP_EVERY_SELECT_FAIL, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_EVERY_SELECT,
                 parse(json, new TypeToken<List<TopicData.TopNcourseList.DoclistBean>>() {}.getType()), handler));
     }
 
     public static void getNewcomerLesson(Handler handler) {
-        ask(20, session(), handler, -10000, json -> DispatchUtil.sendMessage(10025,
+        ask(20, session(), handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_NEWCOMER_LESSON_SUCCESS,
                 parse(json, new TypeToken<List<NetNewcomerLessonData>>() {}.getType()), handler));
     }
 
     public static void getNewLessonInfo(String levelId, Handler handler) {
         JsonObject content = session();
         content.addProperty("levelid", levelId);
-        ask(21, content, handler, -10000, json -> DispatchUtil.sendMessage(10028,
+        ask(21, content, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_NEW_LESSON_STAR_SUCCESS,
                 parse(json, new TypeToken<List<NetNewComerLesson>>() {}.getType()), handler));
     }
 
@@ -224,24 +225,24 @@ public class TcpUtil {
 
     /** The banner's pictures, as urls. */
     public static void getBannerInfo(Handler handler) {
-        ask(23, session(), handler, -10000, json -> DispatchUtil.sendMessage(10027,
+        ask(23, session(), handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_BANNER_SUCCESS,
                 parse(json, new TypeToken<List<String>>() {}.getType()), handler));
     }
 
     /** The pupil's compositions. */
     public static void getAllTask(Handler handler) {
-        ask(24, session(), handler, -10000, json -> DispatchUtil.sendMessage(10011,
+        ask(24, session(), handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GENERAL_SUCCESS,
                 parse(json, new TypeToken<List<CommonCompositionData>>() {}.getType()), handler));
     }
 
     /** The sample compositions of the material tab. */
     public static void getTopicHome(Handler handler) {
-        ask(29, session(), handler, -10000, json -> DispatchUtil.sendMessage(10037, parse(json, TopicData.class), handler));
+        ask(29, session(), handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_GET_TOPIC_HOME, parse(json, TopicData.class), handler));
     }
 
     /** The sample compositions the user collected. */
     public static void getCollectList(Handler handler) {
-        ask(30, session(), handler, 10049, json -> DispatchUtil.sendMessage(10048,
+        ask(30, session(), handler, ConditionConstant.MSG_TCP_COLLECT_LIST_FAIL, json -> DispatchUtil.sendMessage(ConditionConstant.MSG_TCP_COLLECT_LIST,
                 parse(json, new TypeToken<List<MaterialDetailWrapeData>>() {}.getType()), handler));
     }
 
@@ -251,7 +252,7 @@ public class TcpUtil {
         for (String key : content.keySet()) {
             withSession.add(key, content.get(key));
         }
-        ask(subType, withSession, handler, -10000, json -> DispatchUtil.sendMessage(what, json, handler));
+        ask(subType, withSession, handler, ConditionConstant.MSG_TCP_FAIE, json -> DispatchUtil.sendMessage(what, json, handler));
     }
 
     private static JsonObject session() {
