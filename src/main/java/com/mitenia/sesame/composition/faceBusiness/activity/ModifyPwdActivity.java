@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import com.mitenia.sesame.composition.R;
 import com.mitenia.sesame.composition.common.abase.activity.BaseDataBindActivity;
+import com.mitenia.sesame.composition.common.constant.ConditionConstant;
 import com.mitenia.sesame.composition.common.util.Pref;
 import com.mitenia.sesame.composition.common.util.TcpUtil;
 import com.mitenia.sesame.composition.common.view.CToast;
@@ -18,10 +19,10 @@ public class ModifyPwdActivity extends BaseDataBindActivity<ActivityModifyPwdBin
     public void handleMessage(Message msg) {
         hideLoading();
         switch (msg.what) {
-            case -10000:
+            case ConditionConstant.MSG_TCP_FAIE:
                 showError(msg);
                 break;
-            case 10044:
+            case ConditionConstant.MSG_TCP_MODIFY_PWD:
                 CToast.showCustomToast(this, "修改密码完成");
                 finish();
                 break;
