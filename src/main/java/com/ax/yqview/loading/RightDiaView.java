@@ -2,6 +2,7 @@ package com.ax.yqview.loading;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -52,13 +53,12 @@ public class RightDiaView extends View {
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. If only one side is AT_MOST, the other side's
-        // size is used. If both are, the size falls back to 80dp. Otherwise the larger size wins,
-        // and the view is always square.
-        if (widthMode == Integer.MIN_VALUE || heightMode == Integer.MIN_VALUE) {
-            if (widthMode == Integer.MIN_VALUE && heightMode != Integer.MIN_VALUE) {
+        // If only one side is AT_MOST, the other side's size is used. If both are, the size falls
+        // back to 80dp. Otherwise the larger size wins, and the view is always square.
+        if (widthMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.AT_MOST) {
+            if (widthMode == View.MeasureSpec.AT_MOST && heightMode != View.MeasureSpec.AT_MOST) {
                 this.mWidth = heightSize;
-            } else if (widthMode != Integer.MIN_VALUE) {
+            } else if (widthMode != View.MeasureSpec.AT_MOST) {
                 this.mWidth = widthSize;
             } else {
                 this.mWidth = SizeUtils.dip2px(this.mContext, 80.0f);
@@ -79,8 +79,7 @@ public class RightDiaView extends View {
         this.mPaint = paint;
         paint.setAntiAlias(true);
         this.mPaint.setStyle(Paint.Style.STROKE);
-        // -1 is opaque white in ARGB.
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         this.mPaint.setStrokeWidth(8.0f);
         this.mContext = context;
     }
