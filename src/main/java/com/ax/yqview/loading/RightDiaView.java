@@ -66,18 +66,15 @@ public class RightDiaView extends View {
         } else {
             this.mWidth = widthSize < heightSize ? heightSize : widthSize;
         }
-        int size = this.mWidth;
-        setMeasuredDimension(size, size);
-        float padding = 8.0f;
-        this.mPadding = padding;
+        setMeasuredDimension(this.mWidth, this.mWidth);
+        this.mPadding = 8.0f;
         // The 8px inset matches the 8px stroke, so the arc stays inside the square.
-        this.rectF = new RectF(padding, this.mPadding, this.mWidth - padding, this.mWidth - padding);
+        this.rectF = new RectF(this.mPadding, this.mPadding, this.mWidth - this.mPadding, this.mWidth - this.mPadding);
     }
 
     private void init(Context context) {
-        Paint paint = new Paint();
-        this.mPaint = paint;
-        paint.setAntiAlias(true);
+        this.mPaint = new Paint();
+        this.mPaint.setAntiAlias(true);
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setColor(Color.WHITE);
         this.mPaint.setStrokeWidth(8.0f);
@@ -93,17 +90,15 @@ public class RightDiaView extends View {
             return;
         }
         drawStatic(canvas);
-        FinishDrawListener finishDrawListener = this.listener;
-        if (finishDrawListener != null) {
-            finishDrawListener.dispatchFinishEvent(this);
+        if (this.listener != null) {
+            this.listener.dispatchFinishEvent(this);
         }
     }
 
     // The circle grows first; once complete, the two strokes of the check mark are drawn step by step.
     private void drawDynamic(Canvas canvas) {
-        int oldProgress = this.progress;
-        if (oldProgress < 100) {
-            this.progress = oldProgress + this.speed;
+        if (this.progress < 100) {
+            this.progress += this.speed;
         }
         // The sweep is progress * 360 / 100 degrees, starting at 235°; progress 50 gives 180°. The
         // check mark starts only when progress lands exactly on 100.
@@ -114,34 +109,28 @@ public class RightDiaView extends View {
         int startX = center - (width / 5);
         int checkWidth = (width / 2) - 8;
         if (this.progress == 100) {
-            int firstX = this.line1_x;
             int shortLeg = checkWidth / 3;
             // The first leg grows at 45° down-right, speed pixels per frame, until it reaches
             // shortLeg.
-            if (firstX < shortLeg) {
-                int step = this.speed;
-                this.line1_x = firstX + step;
-                this.line1_y += step;
+            if (this.line1_x < shortLeg) {
+                this.line1_x += this.speed;
+                this.line1_y += this.speed;
             }
             canvas.drawLine(startX, center, startX + this.line1_x, center + this.line1_y, this.mPaint);
-            int currentX = this.line1_x;
             // A line2 at (0,0) means the second leg has not started. It begins at the first leg's
             // end. The extra step on line1_x keeps it off shortLeg, which the finish test below
             // requires.
-            if (currentX >= shortLeg && this.line2_x == 0 && this.line2_y == 0) {
-                this.line2_x = currentX;
+            if (this.line1_x >= shortLeg && this.line2_x == 0 && this.line2_y == 0) {
+                this.line2_x = this.line1_x;
                 this.line2_y = this.line1_y;
-                int step = this.speed;
-                this.line1_x = currentX + step;
-                this.line1_y += step;
+                this.line1_x += this.speed;
+                this.line1_y += this.speed;
             }
             if (this.line1_x >= shortLeg) {
-                int secondX = this.line2_x;
                 // The second leg rises at 45° up-right until it passes checkWidth.
-                if (secondX <= checkWidth && this.line2_y <= center - shortLeg) {
-                    int step = this.speed;
-                    this.line2_x = secondX + step;
-                    this.line2_y -= step;
+                if (this.line2_x <= checkWidth && this.line2_y <= center - shortLeg) {
+                    this.line2_x += this.speed;
+                    this.line2_y -= this.speed;
                 }
             }
             canvas.drawLine((startX + this.line1_x) - 1, center + this.line1_y, startX + this.line2_x, center + this.line2_y, this.mPaint);
