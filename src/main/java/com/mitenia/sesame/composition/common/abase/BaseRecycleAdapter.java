@@ -124,9 +124,9 @@ public abstract class BaseRecycleAdapter<VH extends RecyclerView.ViewHolder, D> 
         if (onItemClickListener != null) {
             // A view with no Integer tag reports position 0.
             int position = 0;
-            Object position_ = v.getTag();
-            if (position_ != null && position_ instanceof Integer) {
-                position = (int) position_;
+            Object tag = v.getTag();
+            if (tag != null && tag instanceof Integer) {
+                position = (int) tag;
             }
             onItemClickListener.onItemClick(v, position);
         }
@@ -135,9 +135,9 @@ public abstract class BaseRecycleAdapter<VH extends RecyclerView.ViewHolder, D> 
     public boolean performLongItemClick(View v) {
         if (onItemLongClickListener != null) {
             int position = 0;
-            Object position_ = v.getTag();
-            if (position_ != null && position_ instanceof Integer) {
-                position = (int) position_;
+            Object tag = v.getTag();
+            if (tag != null && tag instanceof Integer) {
+                position = (int) tag;
             }
             return onItemLongClickListener.onItemClick(v, position);
         }
