@@ -89,7 +89,7 @@ public class WebActivity extends WeakReferenceHandlerActivity implements View.On
         tvShareQQ = findViewById(R.id.tvShareQQ);
 
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webContain, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContain, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.parseColor("#FF5F5353"))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
