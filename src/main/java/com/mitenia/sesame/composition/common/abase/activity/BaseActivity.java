@@ -153,8 +153,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void startRecyclerViewLoading() {
         if (mRecycleLoading != null) {
             // The progress image must hold an AnimationDrawable, or the cast throws.
-            ImageView ivModelResult = mRecycleLoading.findViewById(R.id.progress);
-            adProgressSpinner = (AnimationDrawable) ivModelResult.getDrawable();
+            ImageView progressBarImg = mRecycleLoading.findViewById(R.id.progress);
+            adProgressSpinner = (AnimationDrawable) progressBarImg.getDrawable();
         }
         // If the loading view was never inflated, a spinner kept from an earlier call is
         // restarted.
