@@ -334,8 +334,8 @@ public class App extends Application implements PenClientCtrl.OnReceiverDotListe
 
     public List<AFDot> getCachedSamePageDots(AFDot afDot) {
         if (mDots.size() > 0) {
-            AFDot afDot1 = mDots.get(0);
-            if ((afDot1.book_no != afDot.book_no) || (afDot1.page != afDot.page) || (System.currentTimeMillis() - mLastEmitTime > 2000)) {
+            AFDot firstDot = mDots.get(0);
+            if ((firstDot.book_no != afDot.book_no) || (firstDot.page != afDot.page) || (System.currentTimeMillis() - mLastEmitTime > 2000)) {
                 mDots.clear();
             }
         }
