@@ -242,8 +242,7 @@ public class App extends Application implements PenClientCtrl.OnReceiverDotListe
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String jsonStr = null;
-                        jsonStr = response.body().string();
+                        String jsonStr = response.body().string();
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         if (id == 1) {
                             Intent intent = new Intent(App.getAppContext(), NotesDetailActivity.class);
