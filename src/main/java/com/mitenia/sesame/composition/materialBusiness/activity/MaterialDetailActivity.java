@@ -82,19 +82,19 @@ public class MaterialDetailActivity extends WeakReferenceHandlerActivity impleme
 
     @Override
     public void initView() {
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mTvContent = (LinedEditText) findViewById(R.id.tvContent);
-        mTvWordNum = (TextView) findViewById(R.id.tvWordNum);
-        mNestedScrollView= (NestedScrollView) findViewById(R.id.nestedScrollView);
-        mIvBack = (ImageView) findViewById(R.id.ivBack);
-        mIvLookComment = (ImageView) findViewById(R.id.ivLookComment);
-        mIvHand = (ImageView) findViewById(R.id.ivHand);
-        mIvZan = (ImageView) findViewById(R.id.ivZan);
-        mTvZan = (TextView) findViewById(R.id.tvZan);
-        mIvShouCang = (ImageView) findViewById(R.id.ivShouCang);
-        mTvShouCang= (TextView) findViewById(R.id.tvShouCang);
-        mRating= (BaseRatingBar) findViewById(R.id.rating);
-        mTvSubId= (TextView) findViewById(R.id.tvSubId);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mTvContent = findViewById(R.id.tvContent);
+        mTvWordNum = findViewById(R.id.tvWordNum);
+        mNestedScrollView= findViewById(R.id.nestedScrollView);
+        mIvBack = findViewById(R.id.ivBack);
+        mIvLookComment = findViewById(R.id.ivLookComment);
+        mIvHand = findViewById(R.id.ivHand);
+        mIvZan = findViewById(R.id.ivZan);
+        mTvZan = findViewById(R.id.tvZan);
+        mIvShouCang = findViewById(R.id.ivShouCang);
+        mTvShouCang= findViewById(R.id.tvShouCang);
+        mRating= findViewById(R.id.rating);
+        mTvSubId= findViewById(R.id.tvSubId);
 
     }
 

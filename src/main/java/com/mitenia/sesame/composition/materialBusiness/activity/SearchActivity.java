@@ -55,11 +55,11 @@ public class SearchActivity extends WeakReferenceHandlerActivity implements View
 
     @Override
     public void initView() {
-        mEtSearch = (EditText) findViewById(R.id.etSearch);
-        mTvCancel = (TextView) findViewById(R.id.tvCancel);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        mExcellentModel = (TextView) findViewById(R.id.excellentModel);
-        mGoodSentence = (TextView) findViewById(R.id.goodSentence);
+        mEtSearch = findViewById(R.id.etSearch);
+        mTvCancel = findViewById(R.id.tvCancel);
+        mViewPager = findViewById(R.id.viewpager);
+        mExcellentModel = findViewById(R.id.excellentModel);
+        mGoodSentence = findViewById(R.id.goodSentence);
         mExcellentModelLine = findViewById(R.id.excellentModelLine);
         mGoodSentenceLine = findViewById(R.id.goodSentenceLine);
         // Index 2 of getCompoundDrawables is the right-hand drawable. onTouch reads its bounds, so

@@ -265,27 +265,27 @@ public class MyCompositionDetailActivity extends WeakReferenceHandlerActivity {
 
     @Override
     public void initView() {
-        mIvBack = (ThumbnailView) findViewById(R.id.ivBack);
-        mTvCommitToClass = (TextView) findViewById(R.id.tvCommitToClass);
-        mNestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        mTvContent = (LinedEditText) findViewById(R.id.tvContent);
-        mRlBottom = (RelativeLayout) findViewById(R.id.rlBottom);
-        mIvLookComment = (ImageView) findViewById(R.id.ivLookComment);
-        mIvHand = (ImageView) findViewById(R.id.ivHand);
-        mTvShouCang = (TextView) findViewById(R.id.tvShouCang);
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mRating = (BaseRatingBar) findViewById(R.id.rating);
-        mBarName = (TextView) findViewById(R.id.barName);
-        mTvWordNum = (TextView) findViewById(R.id.tvWordNum);
-        mTvOriImg = (TextView) findViewById(R.id.tvOriImg);
-        mIvTeacherCorrect = (ImageView) findViewById(R.id.teacherCorrect);
-        mIvMore = (ImageView) findViewById(R.id.more);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mIvBack = findViewById(R.id.ivBack);
+        mTvCommitToClass = findViewById(R.id.tvCommitToClass);
+        mNestedScrollView = findViewById(R.id.nestedScrollView);
+        mTvContent = findViewById(R.id.tvContent);
+        mRlBottom = findViewById(R.id.rlBottom);
+        mIvLookComment = findViewById(R.id.ivLookComment);
+        mIvHand = findViewById(R.id.ivHand);
+        mTvShouCang = findViewById(R.id.tvShouCang);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mRating = findViewById(R.id.rating);
+        mBarName = findViewById(R.id.barName);
+        mTvWordNum = findViewById(R.id.tvWordNum);
+        mTvOriImg = findViewById(R.id.tvOriImg);
+        mIvTeacherCorrect = findViewById(R.id.teacherCorrect);
+        mIvMore = findViewById(R.id.more);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mAdapter = new MyCompositionDetailAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(mAdapter);
         mPopHelper = new PopHelper();
-        mFlSelect = (FrameLayout) findViewById(R.id.flSelect);
+        mFlSelect = findViewById(R.id.flSelect);
     }
 
     @Override

@@ -95,11 +95,11 @@ public class PersonActivity extends WeakReferenceHandlerActivity {
 
     @Override
     public void initView() {
-        mIvBg = (ImageView) findViewById(R.id.ivBg);
-        mIvBack = (ThumbnailView) findViewById(R.id.ivBack);
-        mInfoRecyclerView = (RecyclerView) findViewById(R.id.infoRecyclerView);
+        mIvBg = findViewById(R.id.ivBg);
+        mIvBack = findViewById(R.id.ivBack);
+        mInfoRecyclerView = findViewById(R.id.infoRecyclerView);
         mLine = findViewById(R.id.line);
-        mFlSelect = (FrameLayout) findViewById(R.id.flSelect);
+        mFlSelect = findViewById(R.id.flSelect);
     }
 
     @Override

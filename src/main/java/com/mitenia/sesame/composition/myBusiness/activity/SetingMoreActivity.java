@@ -68,10 +68,10 @@ public class SetingMoreActivity extends WeakReferenceHandlerActivity {
 
     @Override
     public void initView() {
-        mIvBack = (ImageView) findViewById(R.id.ivBack);
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mQuitAccount = (TextView) findViewById(R.id.quitAccount);
-        mItemRecyclerView = (RecyclerView) findViewById(R.id.ItemRecyclerView);
+        mIvBack = findViewById(R.id.ivBack);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mQuitAccount = findViewById(R.id.quitAccount);
+        mItemRecyclerView = findViewById(R.id.ItemRecyclerView);
         mUpdateApkManager = new UpdateApkManager(this);
 
           // The system settings icon is hidden on this screen.
